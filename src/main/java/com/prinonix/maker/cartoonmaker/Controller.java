@@ -1,0 +1,48 @@
+package com.prinonix.maker.cartoonmaker;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.g_2;
+
+public class Controller extends Application {
+    public static AppOpenManager appOpenManager;
+    private g_2 crashlytics;
+    private FirebaseAnalytics analytics;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The background step does nothing; the SDK setup runs in onPostExecute on the main
+        // thread.
+        new InitTask().execute(true);
+    }
+
+    class InitTask extends AsyncTask<Boolean, Void, Boolean> {
+        InitTask() {
+        }
+
+        @Override
+        protected Boolean doInBackground(Boolean... params) {
+            return true;
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean aBoolean) {
+            d.t.a.l(Controller.this);
+            Controller.this.crashlytics = g_2.a();
+            Controller controller = Controller.this;
+            controller.analytics = FirebaseAnalytics.getInstance(controller);
+            MobileAds.a(Controller.this);
+            // appOpenManager stays null until this runs, so code reading it earlier sees null.
+            Controller.appOpenManager = new AppOpenManager(Controller.this);
+        }
+    }
+}

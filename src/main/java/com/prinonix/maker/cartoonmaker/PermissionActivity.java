@@ -1,0 +1,56 @@
+package com.prinonix.maker.cartoonmaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.e_2;
+
+import com.prinonix.maker.cartoonmaker.databinding.ActivityPermissionBinding;
+import com.avatarmaker.cartoonmaker.R;
+import com.bumptech.glide.b;
+
+public class PermissionActivity extends Activity {
+    ActivityPermissionBinding binding;
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * The button text decides the mode: once it reads the settings label, a tap opens app settings
+     * instead of checking again.
+     */
+    private void onPermissionClicked(View view) {
+        if (binding.allowButton.getText().toString().equalsIgnoreCase(getString(R.string.settingallow))) {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivity(intent);
+        } else {
+            boolean areAllPermissionGoogle = PermissionHelper.checkPermissions(this);
+            // On denial the activity stays open and the button switches to settings mode.
+            if (!areAllPermissionGoogle) {
+                binding.allowButton.setText(getString(R.string.settingallow));
+                return;
+            }
+            // RESULT_OK is set only when every permission is granted; the settings path finishes
+            // without it.
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        // Flag 128 keeps the screen on while this activity is visible.
+        getWindow().addFlags(128);
+        binding = e_2.d(this, R.layout.activity_permission);
+        b.t(this).r(R.drawable.permission_deny_x).x0(binding.permissionImage);
+        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.allowButton.setOnClickListener(this::onPermissionClicked);
+    }
+}
