@@ -1,7 +1,8 @@
 package com.google.firebase.u;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.v;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -9,24 +10,24 @@ import java.util.Set;
 /**
  * Joins the name/version pairs of all registered g_2 entries into one space separated string.
  */
-public class d_2 implements i_2 {
+public class d_2 implements UserAgentPublisher {
   private final String a;
   private final e_2 b;
 
   /**
    * The registered entries are joined once here, while the controller's set is read again on every
-   * call to a().
+   * call to getUserAgent().
    */
   d_2(Set<g_2> heartBeats, e_2 controller) {
     this.a = d(heartBeats);
     this.b = controller;
   }
 
-  public static n<i_2> b() {
-    return n.c(i_2.class)
-        .b(v.l(g_2.class))
-        .e(c -> new d_2(c.c(g_2.class), e_2.a()))
-        .c();
+  public static Component<UserAgentPublisher> b() {
+    return Component.builder(UserAgentPublisher.class)
+        .add(Dependency.setOf(g_2.class))
+        .factory(c -> new d_2(c.setOf(g_2.class), e_2.a()))
+        .build();
   }
 
   /**
@@ -49,7 +50,7 @@ public class d_2 implements i_2 {
   }
 
   @Override
-  public String a() {
+  public String getUserAgent() {
     // An empty controller set returns the fixed part alone, with no trailing space.
     if (b.b().isEmpty()) {
       return a;

@@ -1,34 +1,35 @@
 package com.google.firebase.v;
 
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.n;
-import com.google.firebase.components.s;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Wraps the factory of every named component between c_2.b and c_2.a calls. */
-public class b implements s {
+/** Wraps the factory of every named component between FirebaseTrace.pushTrace and popTrace calls. */
+public class b implements ComponentRegistrarProcessor {
   @Override
-  public List<n<?>> a(ComponentRegistrar registrar) {
-    List<n<?>> components = new ArrayList<>();
-    for (n<?> component : registrar.getComponents()) {
-      String componentName = component.g();
-      // Components without a name are passed through unchanged, with no c_2 calls.
+  public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+    List<Component<?>> components = new ArrayList<>();
+    for (Component<?> component : registrar.getComponents()) {
+      String componentName = component.getName();
+      // Components without a name are passed through unchanged, with no trace calls.
       if (componentName == null) {
         components.add(component);
       } else {
         components.add(
-            component.r(
+            ((Component<Object>) component).withFactory(
                 ext -> {
-                  // The finally block pairs every c_2.b call with a c_2.a call, even when the
+                  // The finally block pairs every pushTrace call with a popTrace call, even when the
                   // wrapped factory throws.
                   try {
-                    c_2.b(componentName);
+                    FirebaseTrace.pushTrace(componentName);
                     // Delegates to the original factory, so the created instance is unchanged.
-                    return component.f().a(ext);
+                    return component.getFactory().create(ext);
                   } finally {
-                    c_2.a();
+                    FirebaseTrace.popTrace();
                   }
                 }));
       }
