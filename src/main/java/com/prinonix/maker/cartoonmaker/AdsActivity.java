@@ -9,14 +9,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.avatarmaker.cartoonmaker.R;
 
 /**
  * Splash screen that waits for an app-open ad and then always moves on to Welcome.
  */
-public class AdsActivity extends g_2 {
+public class AdsActivity extends AppCompatActivity {
     /**
      * Static so the ad loader can set it; true means the load callback has taken over navigation.
      */

@@ -5,25 +5,30 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.z.a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 /**
  * Loads and shows one app-open ad, tracking the foreground activity to show it in.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.m {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static boolean isShowingAd = false;
     private AdsActivity adsActivity;
     private Activity currentActivity;
 
     private final Controller app;
-    private a.a_2 loadCallback;
-    private a appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
     private long loadTimeMillis = 0;
     private boolean canShowAd = true;
     private boolean activityReady = false;
@@ -31,16 +36,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
     public AppOpenManager(Controller app) {
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.w.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
         if (isAdAvailable()) {
             return;
         }
-        this.loadCallback = new a.a_2() {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(com.google.android.gms.ads.z.a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 AppOpenManager.this.loadTimeMillis = new Date().getTime();
                 // Shows on load only if nothing has been shown yet and the splash screen is
@@ -54,12 +59,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
             }
 
             @Override
-            public void a(com.google.android.gms.ads.m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdsActivity.isAdDismissed = false;
             }
         };
-        f_2 request = buildAdRequest();
-        a.b(this.app, "ca-app-pub-0000000000000000/0000000000", request, 1, this.loadCallback);
+        AdRequest request = buildAdRequest();
+        AppOpenAd.load(this.app, "ca-app-pub-0000000000000000/0000000000", request, 1, this.loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -67,8 +72,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
         return this.appOpenAd != null && isAdFresh(4L);
     }
 
-    private f_2 buildAdRequest() {
-        return new f_2.a().c();
+    private AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     // true while the loaded ad is younger than the given number of hours
@@ -109,7 +114,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
     public void onActivityStopped(Activity activity) {
     }
 
-    @androidx.lifecycle.v(j.b.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.d("AppOpenManager", "onStart");
     }
@@ -130,9 +135,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
             return;
         }
         Log.d("AppOpenManager", "Will show ad.");
-        this.appOpenAd.c(new l() {
+        this.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 AppOpenManager.this.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
                 if (AppOpenManager.this.adsActivity != null) {
@@ -141,14 +146,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
             }
 
             @Override
-            public void c(com.google.android.gms.ads.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 if (AppOpenManager.this.adsActivity != null) {
                     AppOpenManager.this.adsActivity.goToWelcomeOnFailure();
                 }
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 AppOpenManager.isShowingAd = true;
                 // Clearing these makes later loads not show automatically until setAdsActivity is
                 // called again.
@@ -161,6 +166,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
         });
         // Shown in the last started or resumed activity; this is null after any activity is
         // destroyed.
-        this.appOpenAd.d(this.currentActivity);
+        this.appOpenAd.show(this.currentActivity);
     }
 }

@@ -1,12 +1,14 @@
 package com.prinonix.maker.cartoonmaker;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_START to the owner; any-event calls are ignored.
  */
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     final AppOpenManager owner;
 
     AppOpenManager_LifecycleAdapter(AppOpenManager owner) {
@@ -14,15 +16,15 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
     }
 
     @Override
-    public void a(androidx.lifecycle.n source, j.b event, boolean onAny, androidx.lifecycle.s logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == j.b.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // When a logger is present, onStart runs only if it has not already been called for
             // this event.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 this.owner.onStart();
             }
         }

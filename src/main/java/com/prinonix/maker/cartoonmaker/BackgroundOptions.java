@@ -5,16 +5,21 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.prinonix.maker.cartoonmaker.BGItemData.Background_Item;
 import com.avatarmaker.cartoonmaker.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClickListener {
+public class BackgroundOptions extends AppCompatActivity implements BannerAdapter.OnBannerClickListener {
     /**
      * Banner and animation tables are indexed by story index 0 to 5 and must stay in the same
      * order.
@@ -32,7 +37,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
     public static boolean storyThreeAdShown;
     public static boolean storyTwoAdShown;
     ListView backgroundList;
-    a interstitialAd;
+    InterstitialAd interstitialAd;
     int stickmanType = 0;
 
     static {
@@ -72,7 +77,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             // The ad is shown after starting the next screen, and only when one is loaded; without
             // one the flag stays false so a later visit can show it.
             if (!backgroundAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 backgroundAdShown = true;
             }
         } else if (index == 1) {
@@ -81,7 +86,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             intent2.putExtra("stickman_type", this.stickmanType);
             startActivity(intent2);
             if (!storyOneAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 storyOneAdShown = true;
             }
         } else if (index == 2) {
@@ -90,7 +95,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             intent3.putExtra("stickman_type", this.stickmanType);
             startActivity(intent3);
             if (!storyTwoAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 storyTwoAdShown = true;
             }
         } else if (index == 3) {
@@ -99,7 +104,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             intent4.putExtra("stickman_type", this.stickmanType);
             startActivity(intent4);
             if (!storyThreeAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 storyThreeAdShown = true;
             }
         } else if (index == 4) {
@@ -108,7 +113,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             intent5.putExtra("stickman_type", this.stickmanType);
             startActivity(intent5);
             if (!storyFourAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 storyFourAdShown = true;
             }
         } else if (index == 5) {
@@ -117,7 +122,7 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
             intent6.putExtra("stickman_type", this.stickmanType);
             startActivity(intent6);
             if (!storyFiveAdShown && this.interstitialAd != null) {
-                this.interstitialAd.e(this);
+                this.interstitialAd.show(this);
                 storyFiveAdShown = true;
             }
         }
@@ -129,9 +134,9 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.backgroundoptions);
-        MobileAds.b(this, new com.google.android.gms.ads.d0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.d0.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         loadInterstitialAd();
@@ -142,22 +147,22 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
     }
 
     public void loadInterstitialAd() {
-        a.b(this, getResources().getString(R.string.inter_ads), new f_2.a().c(), new com.google.android.gms.ads.e0.b() {
+        InterstitialAd.load(this, getResources().getString(R.string.inter_ads), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(com.google.android.gms.ads.m loadAdError) {
-                Log.i("TAG", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // Clearing the ad on failure stops stale objects from being shown.
                 BackgroundOptions.this.interstitialAd = null;
-                String.format("domain: %s, code: %d, message: %s", loadAdError.b(), Integer.valueOf(loadAdError.a()), loadAdError.c());
+                String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage());
             }
 
             @Override
-            public void b(a interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 BackgroundOptions.this.interstitialAd = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
-                interstitialAd.c(new l() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Starts loading a new ad after each dismissal so the next option can show
                         // one.
                         BackgroundOptions.this.loadInterstitialAd();
@@ -165,13 +170,13 @@ public class BackgroundOptions extends g_2 implements BannerAdapter.OnBannerClic
                     }
 
                     @Override
-                    public void c(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         BackgroundOptions.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });

@@ -43,7 +43,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -227,7 +227,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             this.selectedOverlay.textView.setTextColor(Color);
             this.selectedOverlay.textView.setHintTextColor(Color);
             if (this.colorAdapter != null) {
-                this.colorAdapter.h();
+                this.colorAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -244,7 +244,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
     Runnable animationRunnable = new Runnable() {
         @Override
         public void run() {
-            stickmanView.showTopRight = false;
+            stickmanView.redraw = false;
             stickmanView.draggingPivot = false;
             stickmanView.draggingElbow1 = false;
             stickmanView.draggingHand1 = false;
@@ -256,12 +256,12 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             stickmanView.draggingKnee2 = false;
             stickmanView.draggingTail = false;
             stickmanView.draggingHandle = false;
-            stickmanView.draggingCenter = false;
-            stickmanView.draggingHead = false;
-            stickmanView.draggingBody = false;
-            stickmanView.rotatingBody = false;
-            stickmanView.scalingHead = false;
-            stickmanView.scalingBody = false;
+            stickmanView.zoomLeftTopMode = false;
+            stickmanView.zoomLeftMid = false;
+            stickmanView.draggingZoomHandle = false;
+            stickmanView.zoomLeftTop = false;
+            stickmanView.zoomLeftBottom = false;
+            stickmanView.zoomRightTop = false;
             stickmanView.showTopLeft = true;
             animateStep();
         }
@@ -469,19 +469,19 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
 
         stepPager.setAdapter(stepAdapter);
 
-        stepPager.setOnPageChangeListener(new ViewPager.j() {
+        stepPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         });
 
@@ -490,8 +490,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
         Log.e("New Array size", "" + stepIndices.size());
         // stepCursor starts at 1, so this requests page 2 while only one page exists. ViewPager
         // clamps the index to the valid range.
-        stepPager.J(stepCursor + 1, true);
-        stepPager.J(stepCursor + 1, true);
+        stepPager.setCurrentItem(stepCursor + 1, true);
+        stepPager.setCurrentItem(stepCursor + 1, true);
 
         //Initialize Files
         if (!rootDirectory.exists()) {
@@ -561,8 +561,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
         currentFrame.handleX = (float) stickmanView.handleX;
         currentFrame.handleY = (float) stickmanView.handleY;
 
-        currentFrame.centerPointX = (float) stickmanView.layoutCenterX;
-        currentFrame.midY = (float) stickmanView.layoutMidY;
+        currentFrame.centerPointX = (float) stickmanView.arcCenterX;
+        currentFrame.midY = (float) stickmanView.arcCenterY;
 
         //Load Motion Tracks - Translate, Rotate, Scale for each Part of Stickman
         segmentTrack0 = new DrawState();
@@ -781,17 +781,17 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
     public void onBackPressed() {
         // Clears the static sticker list even when the user answers No in the dialog.
         textViews.clear();
-        f_2.a exitDialog = new f_2.a(this);
-        exitDialog.e(android.R.drawable.ic_dialog_alert);
-        exitDialog.g("Do you want to exit?");
-        exitDialog.j(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder exitDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        exitDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        exitDialog.setMessage("Do you want to exit?");
+        exitDialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 finish();
             }
         });
-        exitDialog.h(getResources().getString(R.string.no), null);
-        exitDialog.m();
+        exitDialog.setNegativeButton(getResources().getString(R.string.no), null);
+        exitDialog.show();
     }
 
     /**
@@ -896,19 +896,19 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             stepIndices.add(stepCounter);
             stepAdapter = new SliderPagerAdapter(this, stepIndices);
             stepPager.setAdapter(stepAdapter);
-            stepPager.setOnPageChangeListener(new ViewPager.j() {
+            stepPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float v, int i1) {
+                public void onPageScrolled(int position, float v, int i1) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     pageIndex = position;
                     // Page positions are shifted down by one before being used as dot indices.
                     // Position 0 gets no dot update.
@@ -919,12 +919,12 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                 }
             });
 
-            stepPager.J(stepCursor, true);
+            stepPager.setCurrentItem(stepCursor, true);
             stepCursor++;
         } else if (stepCursor < stepIndices.size()) {
             stepCounter++;
             stepCursor = stepCursor + 1;
-            stepPager.J(stepCursor, true);
+            stepPager.setCurrentItem(stepCursor, true);
         }
         if (stepCursor == stepIndices.size() - 1) {
             stepCursor++;
@@ -1649,18 +1649,18 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     currentIndex = playIndex + 1;
                     previousIndex = currentIndex - 1;
 
-                    stickmanView.baseLength = frames.get(currentIndex).baseLength;
+                    stickmanView.handleKnee1Length = frames.get(currentIndex).baseLength;
                     stickmanView.segmentLength = frames.get(currentIndex).segmentLength;
                     stickmanView.armLength = frames.get(currentIndex).armLength;
 
-                    stickmanView.sideLength1 = frames.get(currentIndex).sideLength1;
-                    stickmanView.sideLength2 = frames.get(currentIndex).sideLength2;
-                    stickmanView.sideLength3 = frames.get(currentIndex).sideLength3;
-                    stickmanView.sideLength4 = frames.get(currentIndex).sideLength4;
-                    stickmanView.sideLength5 = frames.get(currentIndex).sideLength5;
-                    stickmanView.sideLength6 = frames.get(currentIndex).sideLength6;
-                    stickmanView.sideLength7 = frames.get(currentIndex).sideLength7;
-                    stickmanView.sideLength8 = frames.get(currentIndex).sideLength8;
+                    stickmanView.hand2Length = frames.get(currentIndex).sideLength1;
+                    stickmanView.foot1PivotLength = frames.get(currentIndex).sideLength2;
+                    stickmanView.foot2PivotLength = frames.get(currentIndex).sideLength3;
+                    stickmanView.knee2PivotLength = frames.get(currentIndex).sideLength4;
+                    stickmanView.tailPivotLength = frames.get(currentIndex).sideLength5;
+                    stickmanView.foot2Length = frames.get(currentIndex).sideLength6;
+                    stickmanView.tailLength = frames.get(currentIndex).sideLength7;
+                    stickmanView.handlePivotLength = frames.get(currentIndex).sideLength8;
 
                     stickmanView.pivotX = frames.get(currentIndex).pivotX;
                     stickmanView.pivotY = frames.get(currentIndex).pivotY;
@@ -1684,8 +1684,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     stickmanView.tailY = frames.get(currentIndex).tailY;
                     stickmanView.handleX = frames.get(currentIndex).handleX;
                     stickmanView.handleY = frames.get(currentIndex).handleY;
-                    stickmanView.layoutCenterX = frames.get(currentIndex).centerPointX;
-                    stickmanView.layoutMidY = frames.get(currentIndex).midY;
+                    stickmanView.arcCenterX = frames.get(currentIndex).centerPointX;
+                    stickmanView.arcCenterY = frames.get(currentIndex).midY;
 
                     stickmanView.origPivotX = frames.get(currentIndex).pivotX;
                     stickmanView.origPivotY = frames.get(currentIndex).pivotY;
@@ -1729,7 +1729,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     stickmanView.showBottomLeft = false;
                     stickmanView.showBottomRight = false;
                     stickmanView.showTopLeft = false;
-                    stickmanView.showTopRight = true;
+                    stickmanView.redraw = true;
 
                     // Reset so the next playback starts from frame 0.
                     playIndex = 0;
@@ -1739,7 +1739,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     if (Build.VERSION.SDK_INT >= 21) {
                         // screenRecorder is created in play() before the capture request, so it is
                         // non-null on this path.
-                        screenRecorder.stopRecording();
+                        screenRecorder.release();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1800,18 +1800,18 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                         currentIndex++;
                         previousIndex++;
 
-                        stickmanView.baseLength = frames.get(currentIndex).baseLength;
+                        stickmanView.handleKnee1Length = frames.get(currentIndex).baseLength;
                         stickmanView.segmentLength = frames.get(currentIndex).segmentLength;
                         stickmanView.armLength = frames.get(currentIndex).armLength;
 
-                        stickmanView.sideLength1 = frames.get(currentIndex).sideLength1;
-                        stickmanView.sideLength2 = frames.get(currentIndex).sideLength2;
-                        stickmanView.sideLength3 = frames.get(currentIndex).sideLength3;
-                        stickmanView.sideLength4 = frames.get(currentIndex).sideLength4;
-                        stickmanView.sideLength5 = frames.get(currentIndex).sideLength5;
-                        stickmanView.sideLength6 = frames.get(currentIndex).sideLength6;
-                        stickmanView.sideLength7 = frames.get(currentIndex).sideLength7;
-                        stickmanView.sideLength8 = frames.get(currentIndex).sideLength8;
+                        stickmanView.hand2Length = frames.get(currentIndex).sideLength1;
+                        stickmanView.foot1PivotLength = frames.get(currentIndex).sideLength2;
+                        stickmanView.foot2PivotLength = frames.get(currentIndex).sideLength3;
+                        stickmanView.knee2PivotLength = frames.get(currentIndex).sideLength4;
+                        stickmanView.tailPivotLength = frames.get(currentIndex).sideLength5;
+                        stickmanView.foot2Length = frames.get(currentIndex).sideLength6;
+                        stickmanView.tailLength = frames.get(currentIndex).sideLength7;
+                        stickmanView.handlePivotLength = frames.get(currentIndex).sideLength8;
 
                         stickmanView.pivotX = frames.get(currentIndex).pivotX;
                         stickmanView.pivotY = frames.get(currentIndex).pivotY;
@@ -1868,8 +1868,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                         stickmanView.rotateMidX = frames.get(currentIndex).handleX;
                         stickmanView.rotateMidY = frames.get(currentIndex).handleY;
 
-                        stickmanView.layoutCenterX = frames.get(currentIndex).centerPointX;
-                        stickmanView.layoutMidY = frames.get(currentIndex).midY;
+                        stickmanView.arcCenterX = frames.get(currentIndex).centerPointX;
+                        stickmanView.arcCenterY = frames.get(currentIndex).midY;
                         stickmanView.origHandleX = frames.get(currentIndex).centerPointX;
                         stickmanView.origHandleY = frames.get(currentIndex).midY;
 
@@ -1932,18 +1932,18 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                         currentIndex--;
                         previousIndex--;
 
-                        stickmanView.baseLength = frames.get(currentIndex).baseLength;
+                        stickmanView.handleKnee1Length = frames.get(currentIndex).baseLength;
                         stickmanView.segmentLength = frames.get(currentIndex).segmentLength;
                         stickmanView.armLength = frames.get(currentIndex).armLength;
 
-                        stickmanView.sideLength1 = frames.get(currentIndex).sideLength1;
-                        stickmanView.sideLength2 = frames.get(currentIndex).sideLength2;
-                        stickmanView.sideLength3 = frames.get(currentIndex).sideLength3;
-                        stickmanView.sideLength4 = frames.get(currentIndex).sideLength4;
-                        stickmanView.sideLength5 = frames.get(currentIndex).sideLength5;
-                        stickmanView.sideLength6 = frames.get(currentIndex).sideLength6;
-                        stickmanView.sideLength7 = frames.get(currentIndex).sideLength7;
-                        stickmanView.sideLength8 = frames.get(currentIndex).sideLength8;
+                        stickmanView.hand2Length = frames.get(currentIndex).sideLength1;
+                        stickmanView.foot1PivotLength = frames.get(currentIndex).sideLength2;
+                        stickmanView.foot2PivotLength = frames.get(currentIndex).sideLength3;
+                        stickmanView.knee2PivotLength = frames.get(currentIndex).sideLength4;
+                        stickmanView.tailPivotLength = frames.get(currentIndex).sideLength5;
+                        stickmanView.foot2Length = frames.get(currentIndex).sideLength6;
+                        stickmanView.tailLength = frames.get(currentIndex).sideLength7;
+                        stickmanView.handlePivotLength = frames.get(currentIndex).sideLength8;
 
                         stickmanView.pivotX = frames.get(currentIndex).pivotX;
                         stickmanView.pivotY = frames.get(currentIndex).pivotY;
@@ -2000,8 +2000,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                         stickmanView.rotateMidX = frames.get(currentIndex).handleX;
                         stickmanView.rotateMidY = frames.get(currentIndex).handleY;
 
-                        stickmanView.layoutCenterX = frames.get(currentIndex).centerPointX;
-                        stickmanView.layoutMidY = frames.get(currentIndex).midY;
+                        stickmanView.arcCenterX = frames.get(currentIndex).centerPointX;
+                        stickmanView.arcCenterY = frames.get(currentIndex).midY;
                         stickmanView.origHandleX = frames.get(currentIndex).centerPointX;
                         stickmanView.origHandleY = frames.get(currentIndex).midY;
 
@@ -2125,11 +2125,11 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                         pendingPageJump = false;
                         stepCursor = stepCursor - 1;
                         stepCursor = stepCursor - 1;
-                        stepPager.J(stepCursor, true);
+                        stepPager.setCurrentItem(stepCursor, true);
                     } else if (!pendingPageJump && stepCursor != 0) {
                         stepCursor = stepCursor - 1;
                         stepCounter--;
-                        stepPager.J(stepCursor, true);
+                        stepPager.setCurrentItem(stepCursor, true);
                     }
                 }
             } else {
@@ -2229,8 +2229,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             currentFrame.handleX = (float) stickmanView.handleX;
             currentFrame.handleY = (float) stickmanView.handleY;
 
-            currentFrame.centerPointX = (float) stickmanView.layoutCenterX;
-            currentFrame.midY = (float) stickmanView.layoutMidY;
+            currentFrame.centerPointX = (float) stickmanView.arcCenterX;
+            currentFrame.midY = (float) stickmanView.arcCenterY;
 
             currentFrame.baseLength = Math.hypot((stickmanView.elbow1Y - stickmanView.pivotY), (stickmanView.elbow1X - stickmanView.pivotX));
             currentFrame.segmentLength = currentFrame.baseLength;
@@ -2361,8 +2361,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             frames.get(currentIndex).handleX = (float) stickmanView.handleX;
             frames.get(currentIndex).handleY = (float) stickmanView.handleY;
 
-            frames.get(currentIndex).centerPointX = (float) stickmanView.layoutCenterX;
-            frames.get(currentIndex).midY = (float) stickmanView.layoutMidY;
+            frames.get(currentIndex).centerPointX = (float) stickmanView.arcCenterX;
+            frames.get(currentIndex).midY = (float) stickmanView.arcCenterY;
 
             frames.get(currentIndex).baseLength = Math.hypot((frames.get(currentIndex).elbow1Y - frames.get(currentIndex).pivotY), (frames.get(currentIndex).elbow1X - frames.get(currentIndex).pivotX));
             frames.get(currentIndex).segmentLength = frames.get(currentIndex).baseLength;

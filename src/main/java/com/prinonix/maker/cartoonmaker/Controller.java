@@ -5,11 +5,13 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import androidx.multidex.MultiDex;
 
 public class Controller extends Application {
     public static AppOpenManager appOpenManager;
-    private g_2 crashlytics;
+    private FirebaseCrashlytics crashlytics;
     private FirebaseAnalytics analytics;
 
     @Override
@@ -36,11 +38,11 @@ public class Controller extends Application {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            d.t.a.l(Controller.this);
-            Controller.this.crashlytics = g_2.a();
+            MultiDex.install(Controller.this);
+            Controller.this.crashlytics = FirebaseCrashlytics.getInstance();
             Controller controller = Controller.this;
             controller.analytics = FirebaseAnalytics.getInstance(controller);
-            MobileAds.a(Controller.this);
+            MobileAds.initialize(Controller.this);
             // appOpenManager stays null until this runs, so code reading it earlier sees null.
             Controller.appOpenManager = new AppOpenManager(Controller.this);
         }

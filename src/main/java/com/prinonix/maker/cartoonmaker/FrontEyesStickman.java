@@ -206,12 +206,12 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void c(int currentPage) {
+                public void onPageSelected(int currentPage) {
                     // The page number is shifted down by one before the dots are updated. The dots
                     // are not updated for page 0 or below.
                     FrontEyesStickman.this.currentPage = currentPage;
@@ -308,9 +308,9 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
         // The static text-view list outlives the activity, so it is cleared when leaving.
         textViewList.clear();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.e(android.R.drawable.ic_dialog_alert);
-        builder.g("Do you want to exit?");
-        builder.j(getResources().getString(R.string.yes),
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setMessage("Do you want to exit?");
+        builder.setPositiveButton(getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -320,8 +320,8 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
 
                     }
                 });
-        builder.h(getResources().getString(R.string.no), null);
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.no), null);
+        builder.show();
     }
 
     @Override
@@ -419,12 +419,12 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -2210,7 +2210,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             selectedTextView.textView.setTextColor(color);
             selectedTextView.textView.setHintTextColor(color);
             if (colorAdapter != null) {
-                colorAdapter.h();
+                colorAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -39,7 +39,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,19 +235,19 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
             pageIds.add(pageCounter);
             frameAdapter = new SliderPagerAdapter(this, pageIds);
             framePager.setAdapter(frameAdapter);
-            framePager.setOnPageChangeListener(new ViewPager.j() {
+            framePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
 
                 // Page positions are shifted by one relative to the dots, so position 0 produces
                 // no dot update.
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     currentPage = i;
                     currentPage--;
                     if (currentPage >= 0) {
@@ -256,12 +256,12 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                 }
             });
 
-            framePager.J(pageIndex, true);
+            framePager.setCurrentItem(pageIndex, true);
             pageIndex++;
         } else if (pageIndex < pageIds.size()) {
             pageCounter++;
             pageIndex++;
-            framePager.J(pageIndex, true);
+            framePager.setCurrentItem(pageIndex, true);
         }
         // Landing on the second-to-last page pushes both counters one further. This keeps
         // pageIndex in step with the extra page created above.
@@ -735,7 +735,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
             activeText.textView.setTextColor(color);
             activeText.textView.setHintTextColor(color);
             if (colorAdapter != null)
-                colorAdapter.h();
+                colorAdapter.notifyDataSetChanged();
 
         }
     }
@@ -1182,12 +1182,12 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         if (this.pageFlipping && this.pageIndex > 1) {
             if (this.pageIndex > 0 && this.pendingScroll) {
                 this.pageIndex -= 2;
-                this.framePager.J(this.pageIndex, true);
+                this.framePager.setCurrentItem(this.pageIndex, true);
                 this.pendingScroll = false;
             } else if (!this.pendingScroll && this.pageIndex != 0) {
                 this.pageIndex--;
                 this.pageCounter--;
-                this.framePager.J(this.pageIndex, true);
+                this.framePager.setCurrentItem(this.pageIndex, true);
             }
         } else if (this.pageFlipping) {
             this.pageFlipping = false;
@@ -1682,17 +1682,17 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         // The static sticker list is cleared before asking to exit, so it stays empty even if the
         // user chooses to stay.
         textViewList.clear();
-        f_2.a builder = new f_2.a(this);
-        builder.e(android.R.drawable.ic_dialog_alert);
-        builder.g("Do you want to exit?");
-        builder.j(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setMessage("Do you want to exit?");
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 HeadFillStickman.this.finish();
             }
         });
-        builder.h(getResources().getString(R.string.no), null);
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.no), null);
+        builder.show();
     }
 
     @Override
@@ -1772,25 +1772,25 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         pageIds.add(++pageCounter);
         frameAdapter = new SliderPagerAdapter(this, pageIds);
         framePager.setAdapter(frameAdapter);
-        framePager.setOnPageChangeListener(new ViewPager.j() {
+        framePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
             }
         });
         Log.e("page position", "" + pageIndex);
         Log.e("vp_counter", "" + pageCounter);
         Log.e("New Array size", "" + pageIds.size());
         // The pager is moved to position 2 at start-up, one past pageIndex.
-        framePager.J(pageIndex + 1, true);
-        framePager.J(pageIndex + 1, true);
+        framePager.setCurrentItem(pageIndex + 1, true);
+        framePager.setCurrentItem(pageIndex + 1, true);
         if (!projectDir.exists()) {
             projectDir.mkdirs();
             Log.e("File", "Crfeated");

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.prinonix.maker.cartoonmaker.databinding.ActivityPermissionBinding;
 import com.avatarmaker.cartoonmaker.R;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 public class PermissionActivity extends Activity {
     ActivityPermissionBinding binding;
@@ -48,8 +48,8 @@ public class PermissionActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         // Flag 128 keeps the screen on while this activity is visible.
         getWindow().addFlags(128);
-        binding = e_2.d(this, R.layout.activity_permission);
-        b.t(this).r(R.drawable.permission_deny_x).x0(binding.permissionImage);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_permission);
+        Glide.with(this).load(R.drawable.permission_deny_x).into(binding.permissionImage);
         binding.backButton.setOnClickListener(this::onBackClicked);
         binding.allowButton.setOnClickListener(this::onPermissionClicked);
     }

@@ -244,6 +244,10 @@ public class PivotRotation extends View implements View.OnTouchListener {
     double startHandleY;
     double midBlendX;
     double midBlendY;
+    // Handle position and segment length of the current frame, kept for the editor
+    double rotateMidX;
+    double rotateMidY;
+    double segmentLength;
 
     // Pose drawn as the grey reference skeleton
     double origPivotX;

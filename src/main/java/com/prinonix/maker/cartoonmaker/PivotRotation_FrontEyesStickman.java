@@ -108,7 +108,7 @@ public class PivotRotation_FrontEyesStickman extends View implements View.OnTouc
      * Spacing unit for the controls. Each second icon sits baseSize * 6 to the left of its
      * partner. Example: baseSize 10 puts it 60 px to the left.
      */
-    double baseSize, centerSize, handle7Length;
+    double baseSize;
     /**
      * Same pairing for the hand around the anchor: angleOffset2 with armLength2. Hit region 4
      * turns it and hit region 5 resets it.
@@ -163,11 +163,8 @@ public class PivotRotation_FrontEyesStickman extends View implements View.OnTouc
      * Angles returned by angleCalculator for each point. The pivot is either the root point
      * (anchorX2/Y) or the top joint (handle6X/Y).
      */
-    double theta01, theta0, theta1, theta2, theta2Alt, theta2A;
-    double angle5, angle6, angle7, angle8, angle8Alt, angle9, angle11, angle11Alt, angle12, angle13, angle14,
-            angle15, angle16;
-
-    double leftEyeLength1, leg7AnchorLength, eye6Length, eye1Length, eye2Length, eye5Length, leg8Length, leg7Length;
+    double theta0, theta2Alt;
+    double angle6, angle8Alt, angle11Alt;
 
     /**
      * Unsigned horizontal and vertical distances from the root point. Sign is dropped, so the
@@ -293,9 +290,9 @@ public class PivotRotation_FrontEyesStickman extends View implements View.OnTouc
         // display baseSize is 192, halfUnit and boneHalfUnit are 96, and the icon offsets below are
         // 480, 960 and 1152 px.
         baseSize = Resources.getSystem().getDisplayMetrics().heightPixels * 0.1;
-        centerSize =baseSize;
+        centerDistance =baseSize;
         halfUnit = (float) (baseSize / 2.0);
-        handle7Length =  baseSize;
+        armLength1 =  baseSize;
         Log.e("Constructor","Two");
         screenWidth=Resources.getSystem().getDisplayMetrics().widthPixels;
         screenHeight=Resources.getSystem().getDisplayMetrics().heightPixels;
@@ -333,14 +330,14 @@ public class PivotRotation_FrontEyesStickman extends View implements View.OnTouc
         iconBX = anchorX;
         // iconB is 2.5 units below the anchor and iconC is 5 units below it. iconD, iconE and
         // iconF sit 6 units to the left of anchor, iconB and iconC respectively.
-        iconBY = anchorY + (2.5) * centerSize;
+        iconBY = anchorY + (2.5) * centerDistance;
         iconCX = anchorX;
-        iconCY = anchorY + (5.0) * centerSize;
-        iconDX = anchorX - (6.0) * centerSize;
+        iconCY = anchorY + (5.0) * centerDistance;
+        iconDX = anchorX - (6.0) * centerDistance;
         iconDY = anchorY;
-        iconEX=anchorX - (6.0) * centerSize;
+        iconEX=anchorX - (6.0) * centerDistance;
         iconEY=iconBY;
-        iconFX=anchorX - (6.0) * centerSize;
+        iconFX=anchorX - (6.0) * centerDistance;
         iconFY=iconCY;
         altRootX = sharedScreenLayout.originX;
         altRootY = sharedScreenLayout.originY;
@@ -450,36 +447,36 @@ scaleIcons();
         redStrokePaint.setStrokeWidth(3f);
 
         // angles of the points around the root point and around the top joint
-        theta01 = angleCalculator.angleBetween(anchorX2, anchorY2, elbowX, elbowY);
-        theta1 = angleCalculator.angleBetween(anchorX2, anchorY2, handle3X, handle3Y);
-        theta2 = angleCalculator.angleBetween(anchorX2, anchorY2, handle4X, handle4Y);
-        theta2A = angleCalculator.angleBetween(anchorX2, anchorY2, handX, handY);
+        previousAngle = angleCalculator.angleBetween(anchorX2, anchorY2, elbowX, elbowY);
+        angleOffset = angleCalculator.angleBetween(anchorX2, anchorY2, handle3X, handle3Y);
+        previousAngle2 = angleCalculator.angleBetween(anchorX2, anchorY2, handle4X, handle4Y);
+        angleOffset2 = angleCalculator.angleBetween(anchorX2, anchorY2, handX, handY);
         angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
-        angle5 = angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
-        angle7 = angleCalculator.angleBetween(handle6X, handle6Y, ankleX, ankleY);
-        angle8 = angleCalculator.angleBetween(handle6X, handle6Y, handle9X, handle9Y);
-        angle9 = angleCalculator.angleBetween(handle6X, handle6Y, handle10X, handle10Y);
+        previousAngle3 = angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
+        angleOffset3 = angleCalculator.angleBetween(handle6X, handle6Y, ankleX, ankleY);
+        previousAngle4 = angleCalculator.angleBetween(handle6X, handle6Y, handle9X, handle9Y);
+        angleOffset4 = angleCalculator.angleBetween(handle6X, handle6Y, handle10X, handle10Y);
         angleCalculator.angleBetween(handle6X, handle6Y, handle11X, handle11Y);
-        angle11 = angleCalculator.angleBetween(anchorX2, anchorY2, handle6X, handle6Y);
-        angle12 = angleCalculator.angleBetween(anchorX2, anchorY2, handle7X, handle7Y);
-        angle13 = angleCalculator.angleBetween(anchorX2, anchorY2, ankleX, ankleY);
-        angle14 = angleCalculator.angleBetween(anchorX2, anchorY2, handle11X, handle11Y);
-        angle15 = angleCalculator.angleBetween(anchorX2, anchorY2, handle9X, handle9Y);
-        angle16 = angleCalculator.angleBetween(anchorX2, anchorY2, handle10X, handle10Y);
+        previousBodyAngle = angleCalculator.angleBetween(anchorX2, anchorY2, handle6X, handle6Y);
+        angleOffset5 = angleCalculator.angleBetween(anchorX2, anchorY2, handle7X, handle7Y);
+        angleOffset6 = angleCalculator.angleBetween(anchorX2, anchorY2, ankleX, ankleY);
+        angleOffset7 = angleCalculator.angleBetween(anchorX2, anchorY2, handle11X, handle11Y);
+        angleOffset8 = angleCalculator.angleBetween(anchorX2, anchorY2, handle9X, handle9Y);
+        angleOffset9 = angleCalculator.angleBetween(anchorX2, anchorY2, handle10X, handle10Y);
 
         // distances of the points from the root point and from the top joint
         Math.hypot(handle11Y - handle6Y, handle11X - handle6X);
-        // This replaces the constructor's placeholder handle7Length = baseSize with the measured
+        // This replaces the constructor's placeholder armLength1 = baseSize with the measured
         // root-to-handle7 distance.
-        handle7Length = Math.hypot(handle3Y - anchorY2, handle3X - anchorX2);
-        leftEyeLength1 = Math.hypot(handY - anchorY2, handX - anchorX2);
-        leg7AnchorLength = Math.hypot(handle10Y - handle6Y, handle10X - handle6X);
-        eye6Length = Math.hypot(ankleY - handle6Y, ankleX - handle6X);
-        eye1Length = Math.hypot(ankleY - anchorY2, ankleX - anchorX2);
-        eye2Length = Math.hypot(handle7Y - anchorY2, handle7X - anchorX2);
-        eye5Length = Math.hypot(handle11Y - anchorY2, handle11X - anchorX2);
-        leg8Length = Math.hypot(handle9Y - anchorY2, handle9X - anchorX2);
-        leg7Length = Math.hypot(handle10Y - anchorY2, handle10X - anchorX2);
+        armLength1 = Math.hypot(handle3Y - anchorY2, handle3X - anchorX2);
+        armLength2 = Math.hypot(handY - anchorY2, handX - anchorX2);
+        armLength4 = Math.hypot(handle10Y - handle6Y, handle10X - handle6X);
+        armLength3 = Math.hypot(ankleY - handle6Y, ankleX - handle6X);
+        diagonalSixth = Math.hypot(ankleY - anchorY2, ankleX - anchorX2);
+        diagonalFifth = Math.hypot(handle7Y - anchorY2, handle7X - anchorX2);
+        diagonalSeventh = Math.hypot(handle11Y - anchorY2, handle11X - anchorX2);
+        diagonalEighth = Math.hypot(handle9Y - anchorY2, handle9X - anchorX2);
+        diagonalNinth = Math.hypot(handle10Y - anchorY2, handle10X - anchorX2);
 
         // horizontal and vertical offsets of the points from the root point
         elbowOffsetX = Math.abs(elbowX - anchorX2);
@@ -559,36 +556,36 @@ scaleIcons();
         redStrokePaint.setStrokeWidth(3f);
 
         // angles of the points around the root point and around the top joint
-        theta01 = angleCalculator.angleBetween(anchorX2, anchorY2, elbowX, elbowY);
-        theta1 = angleCalculator.angleBetween(anchorX2, anchorY2, handle3X, handle3Y);
-        theta2 = angleCalculator.angleBetween(anchorX2, anchorY2, handle4X, handle4Y);
-        theta2A = angleCalculator.angleBetween(anchorX2, anchorY2, handX, handY);
+        previousAngle = angleCalculator.angleBetween(anchorX2, anchorY2, elbowX, elbowY);
+        angleOffset = angleCalculator.angleBetween(anchorX2, anchorY2, handle3X, handle3Y);
+        previousAngle2 = angleCalculator.angleBetween(anchorX2, anchorY2, handle4X, handle4Y);
+        angleOffset2 = angleCalculator.angleBetween(anchorX2, anchorY2, handX, handY);
         angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
-        angle5 = angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
-        angle7 = angleCalculator.angleBetween(handle6X, handle6Y, ankleX, ankleY);
-        angle8 = angleCalculator.angleBetween(handle6X, handle6Y, handle9X, handle9Y);
-        angle9 = angleCalculator.angleBetween(handle6X, handle6Y, handle10X, handle10Y);
+        previousAngle3 = angleCalculator.angleBetween(handle6X, handle6Y, handle7X, handle7Y);
+        angleOffset3 = angleCalculator.angleBetween(handle6X, handle6Y, ankleX, ankleY);
+        previousAngle4 = angleCalculator.angleBetween(handle6X, handle6Y, handle9X, handle9Y);
+        angleOffset4 = angleCalculator.angleBetween(handle6X, handle6Y, handle10X, handle10Y);
         angleCalculator.angleBetween(handle6X, handle6Y, handle11X, handle11Y);
-        angle11 = angleCalculator.angleBetween(anchorX2, anchorY2, handle6X, handle6Y);
-        angle12 = angleCalculator.angleBetween(anchorX2, anchorY2, handle7X, handle7Y);
-        angle13 = angleCalculator.angleBetween(anchorX2, anchorY2, ankleX, ankleY);
-        angle14 = angleCalculator.angleBetween(anchorX2, anchorY2, handle11X, handle11Y);
-        angle15 = angleCalculator.angleBetween(anchorX2, anchorY2, handle9X, handle9Y);
-        angle16 = angleCalculator.angleBetween(anchorX2, anchorY2, handle10X, handle10Y);
+        previousBodyAngle = angleCalculator.angleBetween(anchorX2, anchorY2, handle6X, handle6Y);
+        angleOffset5 = angleCalculator.angleBetween(anchorX2, anchorY2, handle7X, handle7Y);
+        angleOffset6 = angleCalculator.angleBetween(anchorX2, anchorY2, ankleX, ankleY);
+        angleOffset7 = angleCalculator.angleBetween(anchorX2, anchorY2, handle11X, handle11Y);
+        angleOffset8 = angleCalculator.angleBetween(anchorX2, anchorY2, handle9X, handle9Y);
+        angleOffset9 = angleCalculator.angleBetween(anchorX2, anchorY2, handle10X, handle10Y);
 
         // distances of the points from the root point and from the top joint
         Math.hypot(handle11Y - handle6Y, handle11X - handle6X);
         // Root-to-handle7 distance. This replaces the initial baseSize value set in the
         // constructor.
-        handle7Length = Math.hypot(handle3Y - anchorY2, handle3X - anchorX2);
-        leftEyeLength1 = Math.hypot(handY - anchorY2, handX - anchorX2);
-        leg7AnchorLength = Math.hypot(handle10Y - handle6Y, handle10X - handle6X);
-        eye6Length = Math.hypot(ankleY - handle6Y, ankleX - handle6X);
-        eye1Length = Math.hypot(ankleY - anchorY2, ankleX - anchorX2);
-        eye2Length = Math.hypot(handle7Y - anchorY2, handle7X - anchorX2);
-        eye5Length = Math.hypot(handle11Y - anchorY2, handle11X - anchorX2);
-        leg8Length = Math.hypot(handle9Y - anchorY2, handle9X - anchorX2);
-        leg7Length = Math.hypot(handle10Y - anchorY2, handle10X - anchorX2);
+        armLength1 = Math.hypot(handle3Y - anchorY2, handle3X - anchorX2);
+        armLength2 = Math.hypot(handY - anchorY2, handX - anchorX2);
+        armLength4 = Math.hypot(handle10Y - handle6Y, handle10X - handle6X);
+        armLength3 = Math.hypot(ankleY - handle6Y, ankleX - handle6X);
+        diagonalSixth = Math.hypot(ankleY - anchorY2, ankleX - anchorX2);
+        diagonalFifth = Math.hypot(handle7Y - anchorY2, handle7X - anchorX2);
+        diagonalSeventh = Math.hypot(handle11Y - anchorY2, handle11X - anchorX2);
+        diagonalEighth = Math.hypot(handle9Y - anchorY2, handle9X - anchorX2);
+        diagonalNinth = Math.hypot(handle10Y - anchorY2, handle10X - anchorX2);
 
         // horizontal and vertical offsets of the points from the root point
         elbowOffsetX = Math.abs(elbowX - anchorX2);
@@ -2983,5 +2980,4 @@ scaleIcons();
             // measured from this span.
             return true;
         }
-    }
-}
+    }}

@@ -49,8 +49,7 @@ public class PivotRotation_SideEyesStickman extends View implements View.OnTouch
     //eye ball paint, eye ball center paint
     //stickman pencil, joint paint, selected joint paint, gray copy paint, played joint paint, pivot point paint
     Paint blackPaint, grayStrokePaint, ringPaint, blackFillPaint, segmentPaint, anchorPaint, greenPaint, outlinePaint;
-    double angleA, baseAngleB, angleOffsetA, angleB, baseAngleC, angleC, angleD, angleJ, angleG, angleH, angleN2, angleOffsetG, angleY, angleO2, angleZ, angleF, angleN, angleK, angleM;
-    double distA, distD, distH, distE, distQ, distN, distO, distP, distR;
+    double baseAngleB, baseAngleC, angleJ, angleN2, angleO2;
     double distB, distC, distF, distG, distI;
     double segmentLength4, segmentLength5, segmentLength6, segmentLength7, segmentLength9;
     float pivotRadius2;
@@ -371,35 +370,35 @@ public class PivotRotation_SideEyesStickman extends View implements View.OnTouch
         // Each angle is measured at the pivot toward one layout point, or at point5 for the d, g, h
         // and offsetG set. All of them use whatever convention AngleCalculator.angleBetween has.
         // Storing them lets a point be placed again from its pivot after a rotation.
-        this.angleA=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point1X,this.point1Y);
-        this.angleOffsetA=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point2X,this.point2Y);
-        this.angleB=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point3X,this.point3Y);
-        this.angleC=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point4X,this.point4Y);
+        this.prevPoint1Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point1X,this.point1Y);
+        this.point2PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point2X,this.point2Y);
+        this.prevPoint3Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point3X,this.point3Y);
+        this.point4PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point4X,this.point4Y);
         this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
-        this.angleD=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
-        this.angleG=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point7X,this.point7Y);
-        this.angleH=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point8X,this.point8Y);
-        this.angleOffsetG=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point9X,this.point9Y);
+        this.prevPoint6Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
+        this.point7Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point7X,this.point7Y);
+        this.prevPoint8Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point8X,this.point8Y);
+        this.point9Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point9X,this.point9Y);
         this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point10X,this.point10Y);
-        this.angleY=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point5X,this.point5Y);
-        this.angleZ=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point6X,this.point6Y);
-        this.angleF=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point7X,this.point7Y);
-        this.angleN=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point10X,this.point10Y);
-        this.angleK=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point8X,this.point8Y);
-        this.angleM=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point9X,this.point9Y);
+        this.prevPoint5Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point5X,this.point5Y);
+        this.point6PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point6X,this.point6Y);
+        this.point7PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point7X,this.point7Y);
+        this.point10PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point10X,this.point10Y);
+        this.point8PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point8X,this.point8Y);
+        this.point9PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point9X,this.point9Y);
         Math.hypot(this.point10Y-this.point5Y,this.point10X-this.point5X);
-        // Each distance is a straight-line length from the pivot, or from point5 for distH and distE. Together
+        // Each distance is a straight-line length from the pivot, or from point5 for point9Distance and point7Distance. Together
         // with the matching angle it fixes a point's position. For example, the pivot at (0,0) and point2 at
-        // (3,4) gives distA = 5.
-        this.distA=Math.hypot(this.point2Y-this.pivotY,this.point2X-this.pivotX);
-        this.distD=Math.hypot(this.point4Y-this.pivotY,this.point4X-this.pivotX);
-        this.distH=Math.hypot(this.point9Y-this.point5Y,this.point9X-this.point5X);
-        this.distE=Math.hypot(this.point7Y-this.point5Y,this.point7X-this.point5X);
-        this.distQ=Math.hypot(this.point7Y-this.pivotY,this.point7X-this.pivotX);
-        this.distN=Math.hypot(this.point6Y-this.pivotY,this.point6X-this.pivotX);
-        this.distO=Math.hypot(this.point10Y-this.pivotY,this.point10X-this.pivotX);
-        this.distP=Math.hypot(this.point8Y-this.pivotY,this.point8X-this.pivotX);
-        this.distR=Math.hypot(this.point9Y-this.pivotY,this.point9X-this.pivotX);
+        // (3,4) gives point2PivotDistance = 5.
+        this.point2PivotDistance=Math.hypot(this.point2Y-this.pivotY,this.point2X-this.pivotX);
+        this.point4PivotDistance=Math.hypot(this.point4Y-this.pivotY,this.point4X-this.pivotX);
+        this.point9Distance=Math.hypot(this.point9Y-this.point5Y,this.point9X-this.point5X);
+        this.point7Distance=Math.hypot(this.point7Y-this.point5Y,this.point7X-this.point5X);
+        this.point7PivotDistance=Math.hypot(this.point7Y-this.pivotY,this.point7X-this.pivotX);
+        this.point6PivotDistance=Math.hypot(this.point6Y-this.pivotY,this.point6X-this.pivotX);
+        this.point10PivotDistance=Math.hypot(this.point10Y-this.pivotY,this.point10X-this.pivotX);
+        this.point8PivotDistance=Math.hypot(this.point8Y-this.pivotY,this.point8X-this.pivotX);
+        this.point9PivotDistance=Math.hypot(this.point9Y-this.pivotY,this.point9X-this.pivotX);
         // absolute offsets of each point from the origin point
         if (this.point1X >= this.pivotX){
             this.dxPoint1=this.point1X - this.pivotX;
@@ -567,32 +566,32 @@ public class PivotRotation_SideEyesStickman extends View implements View.OnTouch
 
         // This matches the computation in initPaintsAndDistances(), so the stored angles and
         // distances are the same whichever method ran last on the same points.
-        this.angleA=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point1X,this.point1Y);
-        this.angleOffsetA=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point2X,this.point2Y);
-        this.angleB=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point3X,this.point3Y);
-        this.angleC=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point4X,this.point4Y);
+        this.prevPoint1Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point1X,this.point1Y);
+        this.point2PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point2X,this.point2Y);
+        this.prevPoint3Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point3X,this.point3Y);
+        this.point4PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point4X,this.point4Y);
         this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
-        this.angleD=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
-        this.angleG=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point7X,this.point7Y);
-        this.angleH=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point8X,this.point8Y);
-        this.angleOffsetG=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point9X,this.point9Y);
+        this.prevPoint6Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point6X,this.point6Y);
+        this.point7Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point7X,this.point7Y);
+        this.prevPoint8Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point8X,this.point8Y);
+        this.point9Angle=this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point9X,this.point9Y);
         this.angleUtil.angleBetween(this.point5X,this.point5Y,this.point10X,this.point10Y);
-        this.angleY=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point5X,this.point5Y);
-        this.angleZ=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point6X,this.point6Y);
-        this.angleF=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point7X,this.point7Y);
-        this.angleN=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point10X,this.point10Y);
-        this.angleK=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point8X,this.point8Y);
-        this.angleM=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point9X,this.point9Y);
+        this.prevPoint5Angle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point5X,this.point5Y);
+        this.point6PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point6X,this.point6Y);
+        this.point7PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point7X,this.point7Y);
+        this.point10PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point10X,this.point10Y);
+        this.point8PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point8X,this.point8Y);
+        this.point9PivotAngle=this.angleUtil.angleBetween(this.pivotX,this.pivotY,this.point9X,this.point9Y);
         Math.hypot(this.point10Y-this.point5Y,this.point10X-this.point5X);
-        this.distA=Math.hypot(this.point2Y-this.pivotY,this.point2X-this.pivotX);
-        this.distD=Math.hypot(this.point4Y-this.pivotY,this.point4X-this.pivotX);
-        this.distH=Math.hypot(this.point9Y-this.point5Y,this.point9X-this.point5X);
-        this.distE=Math.hypot(this.point7Y-this.point5Y,this.point7X-this.point5X);
-        this.distQ=Math.hypot(this.point7Y-this.pivotY,this.point7X-this.pivotX);
-        this.distN=Math.hypot(this.point6Y-this.pivotY,this.point6X-this.pivotX);
-        this.distO=Math.hypot(this.point10Y-this.pivotY,this.point10X-this.pivotX);
-        this.distP=Math.hypot(this.point8Y-this.pivotY,this.point8X-this.pivotX);
-        this.distR=Math.hypot(this.point9Y-this.pivotY,this.point9X-this.pivotX);
+        this.point2PivotDistance=Math.hypot(this.point2Y-this.pivotY,this.point2X-this.pivotX);
+        this.point4PivotDistance=Math.hypot(this.point4Y-this.pivotY,this.point4X-this.pivotX);
+        this.point9Distance=Math.hypot(this.point9Y-this.point5Y,this.point9X-this.point5X);
+        this.point7Distance=Math.hypot(this.point7Y-this.point5Y,this.point7X-this.point5X);
+        this.point7PivotDistance=Math.hypot(this.point7Y-this.pivotY,this.point7X-this.pivotX);
+        this.point6PivotDistance=Math.hypot(this.point6Y-this.pivotY,this.point6X-this.pivotX);
+        this.point10PivotDistance=Math.hypot(this.point10Y-this.pivotY,this.point10X-this.pivotX);
+        this.point8PivotDistance=Math.hypot(this.point8Y-this.pivotY,this.point8X-this.pivotX);
+        this.point9PivotDistance=Math.hypot(this.point9Y-this.pivotY,this.point9X-this.pivotX);
         // absolute offsets of each point from the origin point
         if (this.point1X >= this.pivotX){
             this.dxPoint1=this.point1X - this.pivotX;

@@ -43,7 +43,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,20 +222,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
             pagerAdapter = new SliderPagerAdapter(SideEyesStickman.this, pageIds);
             viewPager.setAdapter(pagerAdapter);
 
-            viewPager.setOnPageChangeListener(new ViewPager.j() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
 
                     currentPage = i;
                     // The page position is shifted down by one, so position 0 is ignored for the
@@ -248,13 +248,13 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                 }
             });
 
-            viewPager.J(pageIndex, true);
+            viewPager.setCurrentItem(pageIndex, true);
             pageIndex++;
         } else if (pageIndex < pageIds.size()) {
 
             vpCounter++;
             pageIndex++;
-            viewPager.J(pageIndex, true);
+            viewPager.setCurrentItem(pageIndex, true);
         }
         // If only the last page is left after moving, pageIndex and vpCounter step past it as
         // well.
@@ -1292,12 +1292,12 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     // each and lower vpCounter.
                     if (justScrolled) {
                         pageIndex -= 2;
-                        viewPager.J(pageIndex, true);
+                        viewPager.setCurrentItem(pageIndex, true);
                         justScrolled = false;
                     } else if (!justScrolled && pageIndex != 0) {
                        --pageIndex;
                        vpCounter--;
-                        viewPager.J(pageIndex, true);
+                        viewPager.setCurrentItem(pageIndex, true);
                     }
 
                 }
@@ -1727,7 +1727,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
             selectedText.textView.setTextColor(currentColor);
             selectedText.textView.setHintTextColor(currentColor);
             if (colorAdapter != null) {
-                colorAdapter.h();
+                colorAdapter.notifyDataSetChanged();
 
             }
         }
@@ -1971,16 +1971,16 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         // user then chooses to stay.
         textViews.clear();
 
-        f_2.a builder = new f_2.a(this);
-        builder.e(android.R.drawable.ic_dialog_alert);
-        builder.g("Do you want to exit?");
-        builder.j(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setMessage("Do you want to exit?");
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.h(getResources().getString(R.string.no), null);
-        builder.m();
+        builder.setNegativeButton(getResources().getString(R.string.no), null);
+        builder.show();
     }
 
 
@@ -2082,21 +2082,21 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         pageIds.add(++vpCounter);
         pagerAdapter = new SliderPagerAdapter(SideEyesStickman.this, pageIds);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
 
             }
@@ -2105,9 +2105,9 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         Log.e("vp_counter", "" + vpCounter);
         Log.e("New Array size", "" + pageIds.size());
 
-        viewPager.J(pageIndex + 1, true);
+        viewPager.setCurrentItem(pageIndex + 1, true);
 
-        viewPager.J(pageIndex + 1, true);
+        viewPager.setCurrentItem(pageIndex + 1, true);
 
 
         if (!appDir.exists()) {

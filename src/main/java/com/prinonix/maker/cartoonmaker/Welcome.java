@@ -253,7 +253,7 @@ public class Welcome extends AppCompatActivity implements View.OnClickListener {
                     return true;
                 }
             });
-            (dialog.findViewById(R.id.main_ralative)).setOnClickListener(new OnClickListener() {
+            (dialog.findViewById(R.id.main_ralative)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                     Welcome.preferences.edit().putBoolean("FirsTimeTuto", false).commit();
@@ -288,7 +288,7 @@ public class Welcome extends AppCompatActivity implements View.OnClickListener {
                 return true;
             }
         });
-        (dialog.findViewById(R.id.main_ralative)).setOnClickListener(new OnClickListener() {
+        (dialog.findViewById(R.id.main_ralative)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }

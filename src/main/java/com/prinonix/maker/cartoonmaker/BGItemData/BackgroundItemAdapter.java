@@ -47,7 +47,7 @@ public class BackgroundItemAdapter extends RecyclerView.Adapter<BackgroundItemAd
             requestBuilder = com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl());
 
         requestBuilder
-                .V(R.drawable.loader1).into(viewHolder.imageView);
+                .placeholder(R.drawable.loader1).into(viewHolder.imageView);
 
         // The bound position is captured at bind time, so clicks report the position the view was
         // bound with.

@@ -123,19 +123,19 @@ public class DraggableOverlay extends FrameLayout {
                 // If the overlay was never attached or is already removed, tapping delete does
                 // nothing.
                 if (DraggableOverlay.this.getParent() != null) {
-                    if (StoryDetail.R == 1) {
+                    if (StoryDetail.stickmanType == 1) {
                        ((BlankStickman) activity).setDeletedView(getMainView());
 
                     }
-                    else if (StoryDetail.R == 2) {
+                    else if (StoryDetail.stickmanType == 2) {
                         ((SideEyesStickman) activity).setDeletedView(getMainView());
 
                     }
-                    else if (StoryDetail.R == 3) {
+                    else if (StoryDetail.stickmanType == 3) {
                         ((FrontEyesStickman) activity).setDeletedView(getMainView());
 
                     }
-                    else if (StoryDetail.R == 4) {
+                    else if (StoryDetail.stickmanType == 4) {
                         ((HeadFillStickman) activity).setDeletedView(getMainView());
 
                     }
@@ -146,18 +146,18 @@ public class DraggableOverlay extends FrameLayout {
         // A new overlay starts with its border and icons hidden until the first touch ends.
         setControlItemsHidden(true);
         showBorder();
-        // The main view is registered in the list of whichever screen StoryDetail.R selects; any
+        // The main view is registered in the list of whichever screen StoryDetail.stickmanType selects; any
         // value other than 1 to 4 registers it nowhere.
-        if (StoryDetail.R == 1) {
+        if (StoryDetail.stickmanType == 1) {
             BlankStickman.textViews.add(getMainView());
         }
-        else if (StoryDetail.R == 2) {
+        else if (StoryDetail.stickmanType == 2) {
             SideEyesStickman.textViews.add(getMainView());
         }
-        else if (StoryDetail.R == 3) {
+        else if (StoryDetail.stickmanType == 3) {
             FrontEyesStickman.textViewList.add(getMainView());
         }
-        else if (StoryDetail.R == 4) {
+        else if (StoryDetail.stickmanType == 4) {
             HeadFillStickman.textViewList.add(getMainView());
 
         }
@@ -237,16 +237,16 @@ public class DraggableOverlay extends FrameLayout {
                     lastRawX = motionEvent.getRawX();
                     lastRawY = motionEvent.getRawY();
                     isDragging = true;
-                    if (StoryDetail.R == 1) {
+                    if (StoryDetail.stickmanType == 1) {
                         ((BlankStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 2) {
+                    else if (StoryDetail.stickmanType == 2) {
                         ((SideEyesStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 3) {
+                    else if (StoryDetail.stickmanType == 3) {
                         ((FrontEyesStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 4) {
+                    else if (StoryDetail.stickmanType == 4) {
                         ((HeadFillStickman) activity).selectedTextView(getMainView());
                     }
 
@@ -270,16 +270,16 @@ public class DraggableOverlay extends FrameLayout {
                 } else {
                     setControlItemsHidden(false);
                     if (isDragging) {
-                        if (StoryDetail.R == 1) {
+                        if (StoryDetail.stickmanType == 1) {
                             ((BlankStickman) activity).changeViewPosiNdText(getMainView());
                         }
-                        else if (StoryDetail.R == 2) {
+                        else if (StoryDetail.stickmanType == 2) {
                             ((SideEyesStickman) activity).changeViewPosiNdText(getMainView());
                         }
-                        else if (StoryDetail.R == 3) {
+                        else if (StoryDetail.stickmanType == 3) {
                             ((FrontEyesStickman) activity).changeViewPosiNdText(getMainView());
                         }
-                        else if (StoryDetail.R == 4) {
+                        else if (StoryDetail.stickmanType == 4) {
                             ((HeadFillStickman) activity).changeViewPosiNdText(getMainView());
                         }
 
@@ -363,16 +363,16 @@ public class DraggableOverlay extends FrameLayout {
                     DraggableOverlay.this.startScaleY = DraggableOverlay.this.getScaleY();
                     DraggableOverlay.this.startAngle = (float) DraggableOverlay.this.angleOf(downPoint[0], downPoint[1], (float) DraggableOverlay.this.center.x, (float) DraggableOverlay.this.center.y);
                     DraggableOverlay.this.startRotation = DraggableOverlay.this.getRotation();
-                    if (StoryDetail.R == 1) {
+                    if (StoryDetail.stickmanType == 1) {
                         ((BlankStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 2) {
+                    else if (StoryDetail.stickmanType == 2) {
                         ((SideEyesStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 3) {
+                    else if (StoryDetail.stickmanType == 3) {
                         ((FrontEyesStickman) activity).selectedTextView(getMainView());
                     }
-                    else if (StoryDetail.R == 4) {
+                    else if (StoryDetail.stickmanType == 4) {
                         ((HeadFillStickman) activity).selectedTextView(getMainView());
                     }
                 }

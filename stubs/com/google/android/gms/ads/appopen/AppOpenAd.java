@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AppOpenAd. No ad is ever loaded: every load reports a failure.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public abstract class AppOpenAd {
+  public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+      AppOpenAdLoadCallback loadCallback) {
+    AdLoadCallback.failNoFill(loadCallback);
+  }
+
+  public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+  public abstract void show(Activity activity);
+
+  public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+  }
+}
