@@ -113,9 +113,9 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             pivotView.hitRegion6 = false;
             pivotView.hitRegion7 = false;
             pivotView.hitRegion8 = false;
-            pivotView.eyesVisible = false;
+            pivotView.hitRegion9 = false;
             pivotView.hitRegion10 = false;
-            pivotView.flipped = false;
+            pivotView.hitRegion11 = false;
             pivotView.draggedLeftEye = false;
             pivotView.draggedMouth = false;
             pivotView.draggedRightEye = false;
@@ -574,7 +574,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
         pivotView.altFaceCenterY = frames.get(0).faceCenterY;
 
 
-        frames.get(frameIndex).limbStates.get(2).limbLength = Math.hypot(frames.get(frameIndex).handle3Y - frames.get(frameIndex).anchorY, frames.get(frameIndex).handle3X - frames.get(frameIndex).anchorX);
+        frames.get(frameIndex).limbStates.get(2).sizeX = Math.hypot(frames.get(frameIndex).handle3Y - frames.get(frameIndex).anchorY, frames.get(frameIndex).handle3X - frames.get(frameIndex).anchorX);
 
 
         // The pivot view's size is known only after layout, so the sensitivity and the shared
@@ -707,82 +707,82 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                         prevFrameIndex--;
 
                         //----
-                        pivotView.cornerSpanM = frames.get(frameIndex).cornerSpanM;
+                        pivotView.centerDistance = frames.get(frameIndex).cornerSpanM;
                         pivotView.centerDistance = frames.get(frameIndex).centerDistance;
-                        pivotView.armRadius = frames.get(frameIndex).armRadius;
-                        pivotView.armLength1 = frames.get(frameIndex).armLength1;
+                        pivotView.armLength1 = frames.get(frameIndex).armRadius;
+                        pivotView.armLength2 = frames.get(frameIndex).armLength1;
 
-                        pivotView.diagonalSixth = frames.get(frameIndex).diagonalSixth;
-                        pivotView.diagonalFifth = frames.get(frameIndex).diagonalFifth;
+                        pivotView.diagonalFifth = frames.get(frameIndex).diagonalSixth;
+                        pivotView.diagonalSixth = frames.get(frameIndex).diagonalFifth;
                         pivotView.diagonalEighth = frames.get(frameIndex).diagonalEighth;
                         pivotView.diagonalNinth = frames.get(frameIndex).diagonalNinth;
-                        pivotView.diagonalFourth = frames.get(frameIndex).diagonalFourth;
-                        pivotView.armLength2 = frames.get(frameIndex).armLength2;
+                        pivotView.armLength3 = frames.get(frameIndex).diagonalFourth;
+                        pivotView.armLength4 = frames.get(frameIndex).armLength2;
                         pivotView.diagonalSeventh = frames.get(frameIndex).diagonalSeventh;
 
                         //----
                         pivotView.anchorX2 = frames.get(frameIndex).anchorX;
                         pivotView.anchorY2 = frames.get(frameIndex).anchorY;
 
-                        pivotView.copyAnchorX = frames.get(frameIndex).anchorX;
-                        pivotView.copyAnchorY = frames.get(frameIndex).anchorY;
+                        pivotView.boneAnchorX = frames.get(frameIndex).anchorX;
+                        pivotView.boneAnchorY = frames.get(frameIndex).anchorY;
 
                         pivotView.elbowX = frames.get(frameIndex).elbowX;
                         pivotView.elbowY = frames.get(frameIndex).elbowY;
-                        pivotView.copyPointBx = frames.get(frameIndex).elbowX;
-                        pivotView.copyPointBy = frames.get(frameIndex).elbowY;
+                        pivotView.boneElbowX = frames.get(frameIndex).elbowX;
+                        pivotView.boneElbowY = frames.get(frameIndex).elbowY;
 
                         pivotView.handle3X = frames.get(frameIndex).handle3X;
                         pivotView.handle3Y = frames.get(frameIndex).handle3Y;
-                        pivotView.copyPointCx = frames.get(frameIndex).handle3X;
-                        pivotView.copyPointCy = frames.get(frameIndex).handle3Y;
+                        pivotView.boneHandle3X = frames.get(frameIndex).handle3X;
+                        pivotView.boneHandle3Y = frames.get(frameIndex).handle3Y;
 
                         pivotView.handle4X = frames.get(frameIndex).handle4X;
                         pivotView.handle4Y = frames.get(frameIndex).handle4Y;
-                        pivotView.copyPointDx = frames.get(frameIndex).handle4X;
-                        pivotView.copyPointDy = frames.get(frameIndex).handle4Y;
+                        pivotView.boneHandle4X = frames.get(frameIndex).handle4X;
+                        pivotView.boneHandle4Y = frames.get(frameIndex).handle4Y;
 
                         pivotView.handX = frames.get(frameIndex).handX;
                         pivotView.handY = frames.get(frameIndex).handY;
-                        pivotView.copyPointEx = frames.get(frameIndex).handX;
-                        pivotView.copyPointEy = frames.get(frameIndex).handY;
+                        pivotView.boneHandX = frames.get(frameIndex).handX;
+                        pivotView.boneHandY = frames.get(frameIndex).handY;
 
                         pivotView.handle6X = frames.get(frameIndex).handle6X;
                         pivotView.handle6Y = frames.get(frameIndex).handle6Y;
-                        pivotView.copyPointFx = frames.get(frameIndex).handle6X;
-                        pivotView.copyPointFy = frames.get(frameIndex).handle6Y;
+                        pivotView.boneHandle6X = frames.get(frameIndex).handle6X;
+                        pivotView.boneHandle6Y = frames.get(frameIndex).handle6Y;
 
                         pivotView.handle7X = frames.get(frameIndex).handle7X;
                         pivotView.handle7Y = frames.get(frameIndex).handle7Y;
-                        pivotView.copyPointGx = frames.get(frameIndex).handle7X;
-                        pivotView.copyPointGy = frames.get(frameIndex).handle7Y;
+                        pivotView.boneHandle7X = frames.get(frameIndex).handle7X;
+                        pivotView.boneHandle7Y = frames.get(frameIndex).handle7Y;
 
                         pivotView.ankleX = frames.get(frameIndex).ankleX;
                         pivotView.ankleY = frames.get(frameIndex).ankleY;
-                        pivotView.copyPointHx = frames.get(frameIndex).ankleX;
-                        pivotView.copyPointHy = frames.get(frameIndex).ankleY;
+                        pivotView.boneAnkleX = frames.get(frameIndex).ankleX;
+                        pivotView.boneAnkleY = frames.get(frameIndex).ankleY;
 
                         pivotView.handle9X = frames.get(frameIndex).handle9X;
                         pivotView.handle9Y = frames.get(frameIndex).handle9Y;
-                        pivotView.copyPointIx = frames.get(frameIndex).handle9X;
-                        pivotView.copyPointIy = frames.get(frameIndex).handle9Y;
+                        pivotView.boneHandle9X = frames.get(frameIndex).handle9X;
+                        pivotView.boneHandle9Y = frames.get(frameIndex).handle9Y;
 
                         pivotView.handle10X = frames.get(frameIndex).handle10X;
                         pivotView.handle10Y = frames.get(frameIndex).handle10Y;
-                        pivotView.copyPointRx = frames.get(frameIndex).handle10X;
-                        pivotView.copyPointRy = frames.get(frameIndex).handle10Y;
+                        pivotView.boneHandle10X = frames.get(frameIndex).handle10X;
+                        pivotView.boneHandle10Y = frames.get(frameIndex).handle10Y;
 
                         pivotView.handle11X = frames.get(frameIndex).handle11X;
                         pivotView.handle11Y = frames.get(frameIndex).handle11Y;
-                        pivotView.copyPointKx = frames.get(frameIndex).handle11X;
-                        pivotView.copyPointKy = frames.get(frameIndex).handle11Y;
+                        pivotView.copyPointJx = frames.get(frameIndex).handle11X;
+                        pivotView.copyPointJy = frames.get(frameIndex).handle11Y;
 
                         pivotView.faceCenterX = frames.get(frameIndex).faceCenterX;
                         pivotView.faceCenterY = frames.get(frameIndex).faceCenterY;
-                        pivotView.copyFaceCenterX = frames.get(frameIndex).faceCenterX;
-                        pivotView.copyFaceCenterY = frames.get(frameIndex).faceCenterY;
+                        pivotView.boneFaceCenterX = frames.get(frameIndex).faceCenterX;
+                        pivotView.boneFaceCenterY = frames.get(frameIndex).faceCenterY;
 
-                        pivotView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
+                        pivotView.boneHalfUnit = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
 
                         //----
                         pivotView.isZooming = true;
@@ -796,9 +796,9 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                         pivotView.hitRegion6 = false;
                         pivotView.hitRegion7 = false;
                         pivotView.hitRegion8 = false;
-                        pivotView.eyesVisible = false;
+                        pivotView.hitRegion9 = false;
                         pivotView.hitRegion10 = false;
-                        pivotView.flipped = false;
+                        pivotView.hitRegion11 = false;
 
                         pivotView.isDragging = false;
                         pivotView.isRotating = false;
@@ -1307,7 +1307,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
         // The anchor-to-handle-3 angle change is spread over 30 steps.
         frames.get(frameIndex).limbStates.get(2).scaleX = angleDiff / 30;
 
-        frames.get(frameIndex).limbStates.get(2).limbLength = Math.hypot(frames.get(frameIndex).handle3Y - frames.get(frameIndex).anchorY, frames.get(frameIndex).handle3X - frames.get(frameIndex).anchorX);
+        frames.get(frameIndex).limbStates.get(2).sizeX = Math.hypot(frames.get(frameIndex).handle3Y - frames.get(frameIndex).anchorY, frames.get(frameIndex).handle3X - frames.get(frameIndex).anchorX);
     }
 
     public void next(View view) {
@@ -1339,82 +1339,82 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                     prevFrameIndex++;
 
                     //----
-                    pivotView.cornerSpanM = frames.get(frameIndex).cornerSpanM;
+                    pivotView.centerDistance = frames.get(frameIndex).cornerSpanM;
                     pivotView.centerDistance = frames.get(frameIndex).centerDistance;
-                    pivotView.armRadius = frames.get(frameIndex).armRadius;
-                    pivotView.armLength1 = frames.get(frameIndex).armLength1;
+                    pivotView.armLength1 = frames.get(frameIndex).armRadius;
+                    pivotView.armLength2 = frames.get(frameIndex).armLength1;
 
-                    pivotView.diagonalSixth = frames.get(frameIndex).diagonalSixth;
-                    pivotView.diagonalFifth = frames.get(frameIndex).diagonalFifth;
+                    pivotView.diagonalFifth = frames.get(frameIndex).diagonalSixth;
+                    pivotView.diagonalSixth = frames.get(frameIndex).diagonalFifth;
                     pivotView.diagonalEighth = frames.get(frameIndex).diagonalEighth;
                     pivotView.diagonalNinth = frames.get(frameIndex).diagonalNinth;
-                    pivotView.diagonalFourth = frames.get(frameIndex).diagonalFourth;
-                    pivotView.armLength2 = frames.get(frameIndex).armLength2;
+                    pivotView.armLength3 = frames.get(frameIndex).diagonalFourth;
+                    pivotView.armLength4 = frames.get(frameIndex).armLength2;
                     pivotView.diagonalSeventh = frames.get(frameIndex).diagonalSeventh;
 
                     //----
                     pivotView.anchorX2 = frames.get(frameIndex).anchorX;
                     pivotView.anchorY2 = frames.get(frameIndex).anchorY;
 
-                    pivotView.copyAnchorX = frames.get(frameIndex).anchorX;
-                    pivotView.copyAnchorY = frames.get(frameIndex).anchorY;
+                    pivotView.boneAnchorX = frames.get(frameIndex).anchorX;
+                    pivotView.boneAnchorY = frames.get(frameIndex).anchorY;
 
                     pivotView.elbowX = frames.get(frameIndex).elbowX;
                     pivotView.elbowY = frames.get(frameIndex).elbowY;
-                    pivotView.copyPointBx = frames.get(frameIndex).elbowX;
-                    pivotView.copyPointBy = frames.get(frameIndex).elbowY;
+                    pivotView.boneElbowX = frames.get(frameIndex).elbowX;
+                    pivotView.boneElbowY = frames.get(frameIndex).elbowY;
 
                     pivotView.handle3X = frames.get(frameIndex).handle3X;
                     pivotView.handle3Y = frames.get(frameIndex).handle3Y;
-                    pivotView.copyPointCx = frames.get(frameIndex).handle3X;
-                    pivotView.copyPointCy = frames.get(frameIndex).handle3Y;
+                    pivotView.boneHandle3X = frames.get(frameIndex).handle3X;
+                    pivotView.boneHandle3Y = frames.get(frameIndex).handle3Y;
 
                     pivotView.handle4X = frames.get(frameIndex).handle4X;
                     pivotView.handle4Y = frames.get(frameIndex).handle4Y;
-                    pivotView.copyPointDx = frames.get(frameIndex).handle4X;
-                    pivotView.copyPointDy = frames.get(frameIndex).handle4Y;
+                    pivotView.boneHandle4X = frames.get(frameIndex).handle4X;
+                    pivotView.boneHandle4Y = frames.get(frameIndex).handle4Y;
 
                     pivotView.handX = frames.get(frameIndex).handX;
                     pivotView.handY = frames.get(frameIndex).handY;
-                    pivotView.copyPointEx = frames.get(frameIndex).handX;
-                    pivotView.copyPointEy = frames.get(frameIndex).handY;
+                    pivotView.boneHandX = frames.get(frameIndex).handX;
+                    pivotView.boneHandY = frames.get(frameIndex).handY;
 
                     pivotView.handle6X = frames.get(frameIndex).handle6X;
                     pivotView.handle6Y = frames.get(frameIndex).handle6Y;
-                    pivotView.copyPointFx = frames.get(frameIndex).handle6X;
-                    pivotView.copyPointFy = frames.get(frameIndex).handle6Y;
+                    pivotView.boneHandle6X = frames.get(frameIndex).handle6X;
+                    pivotView.boneHandle6Y = frames.get(frameIndex).handle6Y;
 
                     pivotView.handle7X = frames.get(frameIndex).handle7X;
                     pivotView.handle7Y = frames.get(frameIndex).handle7Y;
-                    pivotView.copyPointGx = frames.get(frameIndex).handle7X;
-                    pivotView.copyPointGy = frames.get(frameIndex).handle7Y;
+                    pivotView.boneHandle7X = frames.get(frameIndex).handle7X;
+                    pivotView.boneHandle7Y = frames.get(frameIndex).handle7Y;
 
                     pivotView.ankleX = frames.get(frameIndex).ankleX;
                     pivotView.ankleY = frames.get(frameIndex).ankleY;
-                    pivotView.copyPointHx = frames.get(frameIndex).ankleX;
-                    pivotView.copyPointHy = frames.get(frameIndex).ankleY;
+                    pivotView.boneAnkleX = frames.get(frameIndex).ankleX;
+                    pivotView.boneAnkleY = frames.get(frameIndex).ankleY;
 
                     pivotView.handle9X = frames.get(frameIndex).handle9X;
                     pivotView.handle9Y = frames.get(frameIndex).handle9Y;
-                    pivotView.copyPointIx = frames.get(frameIndex).handle9X;
-                    pivotView.copyPointIy = frames.get(frameIndex).handle9Y;
+                    pivotView.boneHandle9X = frames.get(frameIndex).handle9X;
+                    pivotView.boneHandle9Y = frames.get(frameIndex).handle9Y;
 
                     pivotView.handle10X = frames.get(frameIndex).handle10X;
                     pivotView.handle10Y = frames.get(frameIndex).handle10Y;
-                    pivotView.copyPointRx = frames.get(frameIndex).handle10X;
-                    pivotView.copyPointRy = frames.get(frameIndex).handle10Y;
+                    pivotView.boneHandle10X = frames.get(frameIndex).handle10X;
+                    pivotView.boneHandle10Y = frames.get(frameIndex).handle10Y;
 
                     pivotView.handle11X = frames.get(frameIndex).handle11X;
                     pivotView.handle11Y = frames.get(frameIndex).handle11Y;
-                    pivotView.copyPointKx = frames.get(frameIndex).handle11X;
-                    pivotView.copyPointKy = frames.get(frameIndex).handle11Y;
+                    pivotView.copyPointJx = frames.get(frameIndex).handle11X;
+                    pivotView.copyPointJy = frames.get(frameIndex).handle11Y;
 
                     pivotView.faceCenterX = frames.get(frameIndex).faceCenterX;
                     pivotView.faceCenterY = frames.get(frameIndex).faceCenterY;
-                    pivotView.copyFaceCenterX = frames.get(frameIndex).faceCenterX;
-                    pivotView.copyFaceCenterY = frames.get(frameIndex).faceCenterY;
+                    pivotView.boneFaceCenterX = frames.get(frameIndex).faceCenterX;
+                    pivotView.boneFaceCenterY = frames.get(frameIndex).faceCenterY;
 
-                    pivotView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
+                    pivotView.boneHalfUnit = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
 
                     //----
                     pivotView.isRotating = true;
@@ -1429,9 +1429,9 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                     pivotView.hitRegion6 = false;
                     pivotView.hitRegion7 = false;
                     pivotView.hitRegion8 = false;
-                    pivotView.eyesVisible = false;
+                    pivotView.hitRegion9 = false;
                     pivotView.hitRegion10 = false;
-                    pivotView.flipped = false;
+                    pivotView.hitRegion11 = false;
 
                     //----
 
@@ -1513,7 +1513,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             currentFrame.armLength2 = Math.hypot(pivotView.handle10Y - pivotView.handle6Y, pivotView.handle10X - pivotView.handle6X);
             currentFrame.diagonalSeventh = Math.hypot(pivotView.handle11Y - pivotView.anchorY2, pivotView.handle11X - pivotView.anchorX2);
             // halfBaseSize is half the distance from handle 6 to handle 11.
-            pivotView.halfBaseSize = Math.hypot(currentFrame.handle11X - currentFrame.handle6X, currentFrame.handle11Y - currentFrame.handle6Y) / 2.0;
+            pivotView.boneHalfUnit = Math.hypot(currentFrame.handle11X - currentFrame.handle6X, currentFrame.handle11Y - currentFrame.handle6Y) / 2.0;
 
             frames.add(currentFrame);
 
@@ -1531,30 +1531,30 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             frames.get(frameIndex).stepSize = Math.abs(frames.get(frameIndex).angleBase - frames.get(prevFrameIndex).angleBase) / 30f;
 
             //Make pivot refer to frame data
-            pivotView.copyAnchorX = frames.get(frameIndex).anchorX;
-            pivotView.copyAnchorY = frames.get(frameIndex).anchorY;
-            pivotView.copyPointBx = frames.get(frameIndex).elbowX;
-            pivotView.copyPointBy = frames.get(frameIndex).elbowY;
-            pivotView.copyPointCx = frames.get(frameIndex).handle3X;
-            pivotView.copyPointCy = frames.get(frameIndex).handle3Y;
-            pivotView.copyPointDx = frames.get(frameIndex).handle4X;
-            pivotView.copyPointDy = frames.get(frameIndex).handle4Y;
-            pivotView.copyPointEx = frames.get(frameIndex).handX;
-            pivotView.copyPointEy = frames.get(frameIndex).handY;
-            pivotView.copyPointFx = frames.get(frameIndex).handle6X;
-            pivotView.copyPointFy = frames.get(frameIndex).handle6Y;
-            pivotView.copyPointGx = frames.get(frameIndex).handle7X;
-            pivotView.copyPointGy = frames.get(frameIndex).handle7Y;
-            pivotView.copyPointHx = frames.get(frameIndex).ankleX;
-            pivotView.copyPointHy = frames.get(frameIndex).ankleY;
-            pivotView.copyPointIx = frames.get(frameIndex).handle9X;
-            pivotView.copyPointIy = frames.get(frameIndex).handle9Y;
-            pivotView.copyPointRx = frames.get(frameIndex).handle10X;
-            pivotView.copyPointRy = frames.get(frameIndex).handle10Y;
-            pivotView.copyPointKx = frames.get(frameIndex).handle11X;
-            pivotView.copyPointKy = frames.get(frameIndex).handle11Y;
-            pivotView.copyFaceCenterX = frames.get(frameIndex).faceCenterX;
-            pivotView.copyFaceCenterY = frames.get(frameIndex).faceCenterY;
+            pivotView.boneAnchorX = frames.get(frameIndex).anchorX;
+            pivotView.boneAnchorY = frames.get(frameIndex).anchorY;
+            pivotView.boneElbowX = frames.get(frameIndex).elbowX;
+            pivotView.boneElbowY = frames.get(frameIndex).elbowY;
+            pivotView.boneHandle3X = frames.get(frameIndex).handle3X;
+            pivotView.boneHandle3Y = frames.get(frameIndex).handle3Y;
+            pivotView.boneHandle4X = frames.get(frameIndex).handle4X;
+            pivotView.boneHandle4Y = frames.get(frameIndex).handle4Y;
+            pivotView.boneHandX = frames.get(frameIndex).handX;
+            pivotView.boneHandY = frames.get(frameIndex).handY;
+            pivotView.boneHandle6X = frames.get(frameIndex).handle6X;
+            pivotView.boneHandle6Y = frames.get(frameIndex).handle6Y;
+            pivotView.boneHandle7X = frames.get(frameIndex).handle7X;
+            pivotView.boneHandle7Y = frames.get(frameIndex).handle7Y;
+            pivotView.boneAnkleX = frames.get(frameIndex).ankleX;
+            pivotView.boneAnkleY = frames.get(frameIndex).ankleY;
+            pivotView.boneHandle9X = frames.get(frameIndex).handle9X;
+            pivotView.boneHandle9Y = frames.get(frameIndex).handle9Y;
+            pivotView.boneHandle10X = frames.get(frameIndex).handle10X;
+            pivotView.boneHandle10Y = frames.get(frameIndex).handle10Y;
+            pivotView.copyPointJx = frames.get(frameIndex).handle11X;
+            pivotView.copyPointJy = frames.get(frameIndex).handle11Y;
+            pivotView.boneFaceCenterX = frames.get(frameIndex).faceCenterX;
+            pivotView.boneFaceCenterY = frames.get(frameIndex).faceCenterY;
 
             // The order matters. The deltas need frames[frameIndex] and frames[prevFrameIndex], so
             // they can only be computed after the index increment above.
@@ -1710,8 +1710,8 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             frames.get(frameIndex).handle11X = (float) pivotView.handle11X;
             frames.get(frameIndex).handle11Y = (float) pivotView.handle11Y;
 
-            frames.get(frameIndex).faceCenterX = (float) PivotRotation_FrontEyesStickman.sharedScreenLayout.w;
-            frames.get(frameIndex).faceCenterY = (float) PivotRotation_FrontEyesStickman.sharedScreenLayout.x;
+            frames.get(frameIndex).faceCenterX = (float) PivotRotation_FrontEyesStickman.sharedScreenLayout.centerPointX;
+            frames.get(frameIndex).faceCenterY = (float) PivotRotation_FrontEyesStickman.sharedScreenLayout.midY;
 
             frames.get(frameIndex).cornerSpanM = Math.hypot(frames.get(frameIndex).elbowY - frames.get(frameIndex).anchorY, frames.get(frameIndex).elbowX - frames.get(frameIndex).anchorX);
             frames.get(frameIndex).centerDistance = frames.get(frameIndex).cornerSpanM;
@@ -2070,80 +2070,80 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                         frameIndex = playIndex + 1;
                         prevFrameIndex = frameIndex - 1;
 
-                        pivotView.cornerSpanM = frames.get(frameIndex).cornerSpanM;
+                        pivotView.centerDistance = frames.get(frameIndex).cornerSpanM;
                         pivotView.centerDistance = frames.get(frameIndex).centerDistance;
-                        pivotView.armRadius = frames.get(frameIndex).armRadius;
-                        pivotView.armLength1 = frames.get(frameIndex).armLength1;
+                        pivotView.armLength1 = frames.get(frameIndex).armRadius;
+                        pivotView.armLength2 = frames.get(frameIndex).armLength1;
 
-                        pivotView.diagonalSixth = frames.get(frameIndex).diagonalSixth;
-                        pivotView.diagonalFifth = frames.get(frameIndex).diagonalFifth;
+                        pivotView.diagonalFifth = frames.get(frameIndex).diagonalSixth;
+                        pivotView.diagonalSixth = frames.get(frameIndex).diagonalFifth;
                         pivotView.diagonalEighth = frames.get(frameIndex).diagonalEighth;
                         pivotView.diagonalNinth = frames.get(frameIndex).diagonalNinth;
-                        pivotView.diagonalFourth = frames.get(frameIndex).diagonalFourth;
-                        pivotView.armLength2 = frames.get(frameIndex).armLength2;
+                        pivotView.armLength3 = frames.get(frameIndex).diagonalFourth;
+                        pivotView.armLength4 = frames.get(frameIndex).armLength2;
                         pivotView.diagonalSeventh = frames.get(frameIndex).diagonalSeventh;
 
                         pivotView.anchorX2 = frames.get(frameIndex).anchorX;
                         pivotView.anchorY2 = frames.get(frameIndex).anchorY;
-                        pivotView.copyAnchorX = frames.get(frameIndex).anchorX;
-                        pivotView.copyAnchorY = frames.get(frameIndex).anchorY;
+                        pivotView.boneAnchorX = frames.get(frameIndex).anchorX;
+                        pivotView.boneAnchorY = frames.get(frameIndex).anchorY;
 
                         pivotView.elbowX = frames.get(frameIndex).elbowX;
                         pivotView.elbowY = frames.get(frameIndex).elbowY;
-                        pivotView.copyPointBx = frames.get(frameIndex).elbowX;
-                        pivotView.copyPointBy = frames.get(frameIndex).elbowY;
+                        pivotView.boneElbowX = frames.get(frameIndex).elbowX;
+                        pivotView.boneElbowY = frames.get(frameIndex).elbowY;
 
                         pivotView.handle3X = frames.get(frameIndex).handle3X;
                         pivotView.handle3Y = frames.get(frameIndex).handle3Y;
-                        pivotView.copyPointCx = frames.get(frameIndex).handle3X;
-                        pivotView.copyPointCy = frames.get(frameIndex).handle3Y;
+                        pivotView.boneHandle3X = frames.get(frameIndex).handle3X;
+                        pivotView.boneHandle3Y = frames.get(frameIndex).handle3Y;
 
                         pivotView.handle4X = frames.get(frameIndex).handle4X;
                         pivotView.handle4Y = frames.get(frameIndex).handle4Y;
-                        pivotView.copyPointDx = frames.get(frameIndex).handle4X;
-                        pivotView.copyPointDy = frames.get(frameIndex).handle4Y;
+                        pivotView.boneHandle4X = frames.get(frameIndex).handle4X;
+                        pivotView.boneHandle4Y = frames.get(frameIndex).handle4Y;
 
                         pivotView.handX = frames.get(frameIndex).handX;
                         pivotView.handY = frames.get(frameIndex).handY;
-                        pivotView.copyPointEx = frames.get(frameIndex).handX;
-                        pivotView.copyPointEy = frames.get(frameIndex).handY;
+                        pivotView.boneHandX = frames.get(frameIndex).handX;
+                        pivotView.boneHandY = frames.get(frameIndex).handY;
 
                         pivotView.handle6X = frames.get(frameIndex).handle6X;
                         pivotView.handle6Y = frames.get(frameIndex).handle6Y;
-                        pivotView.copyPointFx = frames.get(frameIndex).handle6X;
-                        pivotView.copyPointFy = frames.get(frameIndex).handle6Y;
+                        pivotView.boneHandle6X = frames.get(frameIndex).handle6X;
+                        pivotView.boneHandle6Y = frames.get(frameIndex).handle6Y;
 
                         pivotView.handle7X = frames.get(frameIndex).handle7X;
                         pivotView.handle7Y = frames.get(frameIndex).handle7Y;
-                        pivotView.copyPointGx = frames.get(frameIndex).handle7X;
-                        pivotView.copyPointGy = frames.get(frameIndex).handle7Y;
+                        pivotView.boneHandle7X = frames.get(frameIndex).handle7X;
+                        pivotView.boneHandle7Y = frames.get(frameIndex).handle7Y;
 
                         pivotView.ankleX = frames.get(frameIndex).ankleX;
                         pivotView.ankleY = frames.get(frameIndex).ankleY;
-                        pivotView.copyPointHx = frames.get(frameIndex).ankleX;
-                        pivotView.copyPointHy = frames.get(frameIndex).ankleY;
+                        pivotView.boneAnkleX = frames.get(frameIndex).ankleX;
+                        pivotView.boneAnkleY = frames.get(frameIndex).ankleY;
 
                         pivotView.handle9X = frames.get(frameIndex).handle9X;
                         pivotView.handle9Y = frames.get(frameIndex).handle9Y;
-                        pivotView.copyPointIx = frames.get(frameIndex).handle9X;
-                        pivotView.copyPointIy = frames.get(frameIndex).handle9Y;
+                        pivotView.boneHandle9X = frames.get(frameIndex).handle9X;
+                        pivotView.boneHandle9Y = frames.get(frameIndex).handle9Y;
 
                         pivotView.handle10X = frames.get(frameIndex).handle10X;
                         pivotView.handle10Y = frames.get(frameIndex).handle10Y;
-                        pivotView.copyPointRx = frames.get(frameIndex).handle10X;
-                        pivotView.copyPointRy = frames.get(frameIndex).handle10Y;
+                        pivotView.boneHandle10X = frames.get(frameIndex).handle10X;
+                        pivotView.boneHandle10Y = frames.get(frameIndex).handle10Y;
 
                         pivotView.handle11X = frames.get(frameIndex).handle11X;
                         pivotView.handle11Y = frames.get(frameIndex).handle11Y;
-                        pivotView.copyPointKx = frames.get(frameIndex).handle11X;
-                        pivotView.copyPointKy = frames.get(frameIndex).handle11Y;
+                        pivotView.copyPointJx = frames.get(frameIndex).handle11X;
+                        pivotView.copyPointJy = frames.get(frameIndex).handle11Y;
 
                         pivotView.faceCenterX = frames.get(frameIndex).faceCenterX;
                         pivotView.faceCenterY = frames.get(frameIndex).faceCenterY;
-                        pivotView.copyFaceCenterX = frames.get(frameIndex).faceCenterX;
-                        pivotView.copyFaceCenterY = frames.get(frameIndex).faceCenterY;
+                        pivotView.boneFaceCenterX = frames.get(frameIndex).faceCenterX;
+                        pivotView.boneFaceCenterY = frames.get(frameIndex).faceCenterY;
 
-                        pivotView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
+                        pivotView.boneHalfUnit = (float) Math.hypot(frames.get(frameIndex).handle11Y - frames.get(frameIndex).handle6Y, frames.get(frameIndex).handle11X - frames.get(frameIndex).handle6X) / 2f;
 
                         pivotView.hitRegion1 = false;
                         pivotView.hitRegion2 = false;
@@ -2153,9 +2153,9 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                         pivotView.hitRegion6 = false;
                         pivotView.hitRegion7 = false;
                         pivotView.hitRegion8 = false;
-                        pivotView.eyesVisible = false;
+                        pivotView.hitRegion9 = false;
                         pivotView.hitRegion10 = false;
-                        pivotView.flipped = false;
+                        pivotView.hitRegion11 = false;
                         pivotView.isZooming = false;
                         pivotView.isRotating = false;
                         pivotView.isDragging = false;

@@ -245,13 +245,13 @@ public class PivotRotation_SideEyesStickman extends View implements View.OnTouch
 
         // The base unit is 10% of the full display height, taken from system metrics rather than
         // from this view's own size. For example, a 2000 px tall display gives baseSize =
-        // pivotDistance = distA = 200 and pivotRadius = 100.
+        // pivotDistance = point2PivotDistance = 200 and pivotRadius = 100.
         double newSize = Resources.getSystem().getDisplayMetrics().heightPixels * 0.1;
         baseSize = newSize;
         pivotDistance = newSize;
         // Half the base unit, so a 200 px unit gives a 100 px radius.
         pivotRadius = (float) (newSize / 2);
-        distA = newSize;
+        point2PivotDistance = newSize;
         Log.e("Constructor", "Two");
         //Device dimensions
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -156,24 +156,24 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
             // The idle and selection flags are cleared on every step, so touches made during
             // playback do not grab a joint.
             stickmanView.isIdle = false;
-            stickmanView.jointSelected1 = false;
-            stickmanView.jointSelected2 = false;
-            stickmanView.jointSelected3 = false;
-            stickmanView.jointSelected4 = false;
-            stickmanView.jointSelected5 = false;
-            stickmanView.jointSelected6 = false;
-            stickmanView.jointSelected7 = false;
-            stickmanView.jointSelected8 = false;
-            stickmanView.jointSelected9 = false;
-            stickmanView.jointSelected10 = false;
-            stickmanView.jointSelected11 = false;
-            stickmanView.segmentSelected2 = false;
-            stickmanView.segmentSelected3 = false;
-            stickmanView.segmentSelected1 = false;
-            stickmanView.segmentSelected5 = false;
-            stickmanView.segmentSelected6 = false;
-            stickmanView.segmentSelected4 = false;
-            stickmanView.dragActive = true;
+            stickmanView.draggingEndpoint1 = false;
+            stickmanView.draggingEndpoint2 = false;
+            stickmanView.draggingEndpoint3 = false;
+            stickmanView.draggingEndpoint4 = false;
+            stickmanView.draggingEndpoint5 = false;
+            stickmanView.draggingEndpoint6 = false;
+            stickmanView.draggingEndpoint7 = false;
+            stickmanView.draggingEndpoint8 = false;
+            stickmanView.draggingEndpoint9 = false;
+            stickmanView.draggingEndpoint10 = false;
+            stickmanView.draggingEndpoint11 = false;
+            stickmanView.draggingRightMid = false;
+            stickmanView.draggingRightTop = false;
+            stickmanView.draggingRightBottom = false;
+            stickmanView.draggingLeftMid = false;
+            stickmanView.draggingLeftBottom = false;
+            stickmanView.draggingLeftTop = false;
+            stickmanView.showGuides = true;
             animateStep();
         }
     };
@@ -307,96 +307,96 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
     public void updateArmSpeed(){
         // Each step is 1/50 of the change between the previous frame and this one. Example:
-        // point2X going from 100 to 200 gives forwardStepX 2 and backwardStepX -2. This needs
+        // point2X going from 100 to 200 gives startX 2 and startY -2. This needs
         // prevFrameIndex to be a valid frame.
-        frames.get(frameIndex).segments.get(2).forwardStepX=(frames.get(frameIndex).point2X-frames.get(prevFrameIndex).point2X)/50;
-        frames.get(frameIndex).segments.get(2).backwardStepX=(frames.get(prevFrameIndex).point2X-frames.get(frameIndex).point2X)/50;
-        frames.get(frameIndex).segments.get(2).forwardStepY=(frames.get(frameIndex).point2Y-frames.get(prevFrameIndex).point2Y)/50;
-        frames.get(frameIndex).segments.get(2).backwardStepY=(frames.get(prevFrameIndex).point2Y-frames.get(frameIndex).point2Y)/50;
+        frames.get(frameIndex).segments.get(2).startX=(frames.get(frameIndex).point2X-frames.get(prevFrameIndex).point2X)/50;
+        frames.get(frameIndex).segments.get(2).startY=(frames.get(prevFrameIndex).point2X-frames.get(frameIndex).point2X)/50;
+        frames.get(frameIndex).segments.get(2).endX=(frames.get(frameIndex).point2Y-frames.get(prevFrameIndex).point2Y)/50;
+        frames.get(frameIndex).segments.get(2).endY=(frames.get(prevFrameIndex).point2Y-frames.get(frameIndex).point2Y)/50;
 
     }
     public void updateForearmSpeed(){
-        frames.get(frameIndex).segments.get(3).forwardStepX=(frames.get(frameIndex).point3X-frames.get(prevFrameIndex).point3X)/50;
-        frames.get(frameIndex).segments.get(3).backwardStepX=(frames.get(prevFrameIndex).point3X-frames.get(frameIndex).point3X)/50;
-        frames.get(frameIndex).segments.get(3).forwardStepY=(frames.get(frameIndex).point3Y-frames.get(prevFrameIndex).point3Y)/50;
-        frames.get(frameIndex).segments.get(3).backwardStepY=(frames.get(prevFrameIndex).point3Y-frames.get(frameIndex).point3Y)/50;
+        frames.get(frameIndex).segments.get(3).startX=(frames.get(frameIndex).point3X-frames.get(prevFrameIndex).point3X)/50;
+        frames.get(frameIndex).segments.get(3).startY=(frames.get(prevFrameIndex).point3X-frames.get(frameIndex).point3X)/50;
+        frames.get(frameIndex).segments.get(3).endX=(frames.get(frameIndex).point3Y-frames.get(prevFrameIndex).point3Y)/50;
+        frames.get(frameIndex).segments.get(3).endY=(frames.get(prevFrameIndex).point3Y-frames.get(frameIndex).point3Y)/50;
 
     }
     public void updateHandSpeed(){
-        frames.get(frameIndex).segments.get(4).forwardStepX=(frames.get(frameIndex).point4X-frames.get(prevFrameIndex).point4X)/50;
-        frames.get(frameIndex).segments.get(4).backwardStepX=(frames.get(prevFrameIndex).point4X-frames.get(frameIndex).point4X)/50;
-        frames.get(frameIndex).segments.get(4).forwardStepY=(frames.get(frameIndex).point4Y-frames.get(prevFrameIndex).point4Y)/50;
-        frames.get(frameIndex).segments.get(4).backwardStepY=(frames.get(prevFrameIndex).point4Y-frames.get(frameIndex).point4Y)/50;
+        frames.get(frameIndex).segments.get(4).startX=(frames.get(frameIndex).point4X-frames.get(prevFrameIndex).point4X)/50;
+        frames.get(frameIndex).segments.get(4).startY=(frames.get(prevFrameIndex).point4X-frames.get(frameIndex).point4X)/50;
+        frames.get(frameIndex).segments.get(4).endX=(frames.get(frameIndex).point4Y-frames.get(prevFrameIndex).point4Y)/50;
+        frames.get(frameIndex).segments.get(4).endY=(frames.get(prevFrameIndex).point4Y-frames.get(frameIndex).point4Y)/50;
 
     }
     public void updateTorsoSpeed(){
-        frames.get(frameIndex).segments.get(1).forwardStepX=(frames.get(frameIndex).point1X-frames.get(prevFrameIndex).point1X)/50;
-        frames.get(frameIndex).segments.get(1).backwardStepX=(frames.get(prevFrameIndex).point1X-frames.get(frameIndex).point1X)/50;
-        frames.get(frameIndex).segments.get(1).forwardStepY=(frames.get(frameIndex).point1Y-frames.get(prevFrameIndex).point1Y)/50;
-        frames.get(frameIndex).segments.get(1).backwardStepY=(frames.get(prevFrameIndex).point1Y-frames.get(frameIndex).point1Y)/50;
+        frames.get(frameIndex).segments.get(1).startX=(frames.get(frameIndex).point1X-frames.get(prevFrameIndex).point1X)/50;
+        frames.get(frameIndex).segments.get(1).startY=(frames.get(prevFrameIndex).point1X-frames.get(frameIndex).point1X)/50;
+        frames.get(frameIndex).segments.get(1).endX=(frames.get(frameIndex).point1Y-frames.get(prevFrameIndex).point1Y)/50;
+        frames.get(frameIndex).segments.get(1).endY=(frames.get(prevFrameIndex).point1Y-frames.get(frameIndex).point1Y)/50;
 
 
 
 
     }
     public void updateThighSpeed() {
-        frames.get(frameIndex).segments.get(5).forwardStepX=(frames.get(frameIndex).point5X-frames.get(prevFrameIndex).point5X)/50;
-        frames.get(frameIndex).segments.get(5).backwardStepX=(frames.get(prevFrameIndex).point5X-frames.get(frameIndex).point5X)/50;
-        frames.get(frameIndex).segments.get(5).forwardStepY=(frames.get(frameIndex).point5Y-frames.get(prevFrameIndex).point5Y)/50;
-        frames.get(frameIndex).segments.get(5).backwardStepY=(frames.get(prevFrameIndex).point5Y-frames.get(frameIndex).point5Y)/50;
+        frames.get(frameIndex).segments.get(5).startX=(frames.get(frameIndex).point5X-frames.get(prevFrameIndex).point5X)/50;
+        frames.get(frameIndex).segments.get(5).startY=(frames.get(prevFrameIndex).point5X-frames.get(frameIndex).point5X)/50;
+        frames.get(frameIndex).segments.get(5).endX=(frames.get(frameIndex).point5Y-frames.get(prevFrameIndex).point5Y)/50;
+        frames.get(frameIndex).segments.get(5).endY=(frames.get(prevFrameIndex).point5Y-frames.get(frameIndex).point5Y)/50;
 
     }
     public void updateShinSpeed() {
-        frames.get(frameIndex).segments.get(6).forwardStepX=(frames.get(frameIndex).point6X-frames.get(prevFrameIndex).point6X)/50;
-        frames.get(frameIndex).segments.get(6).backwardStepX=(frames.get(prevFrameIndex).point6X-frames.get(frameIndex).point6X)/50;
-        frames.get(frameIndex).segments.get(6).forwardStepY=(frames.get(frameIndex).point6Y-frames.get(prevFrameIndex).point6Y)/50;
-        frames.get(frameIndex).segments.get(6).backwardStepY=(frames.get(prevFrameIndex).point6Y-frames.get(frameIndex).point6Y)/50;
+        frames.get(frameIndex).segments.get(6).startX=(frames.get(frameIndex).point6X-frames.get(prevFrameIndex).point6X)/50;
+        frames.get(frameIndex).segments.get(6).startY=(frames.get(prevFrameIndex).point6X-frames.get(frameIndex).point6X)/50;
+        frames.get(frameIndex).segments.get(6).endX=(frames.get(frameIndex).point6Y-frames.get(prevFrameIndex).point6Y)/50;
+        frames.get(frameIndex).segments.get(6).endY=(frames.get(prevFrameIndex).point6Y-frames.get(frameIndex).point6Y)/50;
 
     }
     public void updateFootSpeed() {
-        frames.get(frameIndex).segments.get(7).forwardStepX=(frames.get(frameIndex).point7X-frames.get(prevFrameIndex).point7X)/50;
-        frames.get(frameIndex).segments.get(7).backwardStepX=(frames.get(prevFrameIndex).point7X-frames.get(frameIndex).point7X)/50;
-        frames.get(frameIndex).segments.get(7).forwardStepY=(frames.get(frameIndex).point7Y-frames.get(prevFrameIndex).point7Y)/50;
-        frames.get(frameIndex).segments.get(7).backwardStepY=(frames.get(prevFrameIndex).point7Y-frames.get(frameIndex).point7Y)/50;
+        frames.get(frameIndex).segments.get(7).startX=(frames.get(frameIndex).point7X-frames.get(prevFrameIndex).point7X)/50;
+        frames.get(frameIndex).segments.get(7).startY=(frames.get(prevFrameIndex).point7X-frames.get(frameIndex).point7X)/50;
+        frames.get(frameIndex).segments.get(7).endX=(frames.get(frameIndex).point7Y-frames.get(prevFrameIndex).point7Y)/50;
+        frames.get(frameIndex).segments.get(7).endY=(frames.get(prevFrameIndex).point7Y-frames.get(frameIndex).point7Y)/50;
 
     }
     public void updateKneeSpeed() {
-        frames.get(frameIndex).segments.get(8).forwardStepX=(frames.get(frameIndex).point8X-frames.get(prevFrameIndex).point8X)/50;
-        frames.get(frameIndex).segments.get(8).backwardStepX=(frames.get(prevFrameIndex).point8X-frames.get(frameIndex).point8X)/50;
-        frames.get(frameIndex).segments.get(8).forwardStepY=(frames.get(frameIndex).point8Y-frames.get(prevFrameIndex).point8Y)/50;
-        frames.get(frameIndex).segments.get(8).backwardStepY=(frames.get(prevFrameIndex).point8Y-frames.get(frameIndex).point8Y)/50;
+        frames.get(frameIndex).segments.get(8).startX=(frames.get(frameIndex).point8X-frames.get(prevFrameIndex).point8X)/50;
+        frames.get(frameIndex).segments.get(8).startY=(frames.get(prevFrameIndex).point8X-frames.get(frameIndex).point8X)/50;
+        frames.get(frameIndex).segments.get(8).endX=(frames.get(frameIndex).point8Y-frames.get(prevFrameIndex).point8Y)/50;
+        frames.get(frameIndex).segments.get(8).endY=(frames.get(prevFrameIndex).point8Y-frames.get(frameIndex).point8Y)/50;
 
     }
     public void updateHeadSpeed() {
         // The head is tracked through the frame centre and stored at segment index 11. The other
         // segments use indices 0 to 10 in the order set up in onCreate.
-        frames.get(frameIndex).segments.get(11).forwardStepX=(frames.get(frameIndex).centerX-frames.get(prevFrameIndex).centerX)/50;
-        frames.get(frameIndex).segments.get(11).backwardStepX=(frames.get(prevFrameIndex).centerX-frames.get(frameIndex).centerX)/50;
-        frames.get(frameIndex).segments.get(11).forwardStepY=(frames.get(frameIndex).centerY-frames.get(prevFrameIndex).centerY)/50;
-        frames.get(frameIndex).segments.get(11).backwardStepY=(frames.get(prevFrameIndex).centerY-frames.get(frameIndex).centerY)/50;
+        frames.get(frameIndex).segments.get(11).startX=(frames.get(frameIndex).centerX-frames.get(prevFrameIndex).centerX)/50;
+        frames.get(frameIndex).segments.get(11).startY=(frames.get(prevFrameIndex).centerX-frames.get(frameIndex).centerX)/50;
+        frames.get(frameIndex).segments.get(11).endX=(frames.get(frameIndex).centerY-frames.get(prevFrameIndex).centerY)/50;
+        frames.get(frameIndex).segments.get(11).endY=(frames.get(prevFrameIndex).centerY-frames.get(frameIndex).centerY)/50;
 
     }
     public void updateHipSpeed(){
-        frames.get(frameIndex).segments.get(9).forwardStepX=(frames.get(frameIndex).point9X-frames.get(prevFrameIndex).point9X)/50;
-        frames.get(frameIndex).segments.get(9).backwardStepX=(frames.get(prevFrameIndex).point9X-frames.get(frameIndex).point9X)/50;
-        frames.get(frameIndex).segments.get(9).forwardStepY=(frames.get(frameIndex).point9Y-frames.get(prevFrameIndex).point9Y)/50;
-        frames.get(frameIndex).segments.get(9).backwardStepY=(frames.get(prevFrameIndex).point9Y-frames.get(frameIndex).point9Y)/50;
+        frames.get(frameIndex).segments.get(9).startX=(frames.get(frameIndex).point9X-frames.get(prevFrameIndex).point9X)/50;
+        frames.get(frameIndex).segments.get(9).startY=(frames.get(prevFrameIndex).point9X-frames.get(frameIndex).point9X)/50;
+        frames.get(frameIndex).segments.get(9).endX=(frames.get(frameIndex).point9Y-frames.get(prevFrameIndex).point9Y)/50;
+        frames.get(frameIndex).segments.get(9).endY=(frames.get(prevFrameIndex).point9Y-frames.get(frameIndex).point9Y)/50;
 
     }
     public void updateAnkleSpeed(){
-        frames.get(frameIndex).segments.get(10).forwardStepX=(frames.get(frameIndex).point10X-frames.get(prevFrameIndex).point10X)/50;
-        frames.get(frameIndex).segments.get(10).backwardStepX=(frames.get(prevFrameIndex).point10X-frames.get(frameIndex).point10X)/50;
-        frames.get(frameIndex).segments.get(10).forwardStepY=(frames.get(frameIndex).point10Y-frames.get(prevFrameIndex).point10Y)/50;
-        frames.get(frameIndex).segments.get(10).backwardStepY=(frames.get(prevFrameIndex).point10Y-frames.get(frameIndex).point10Y)/50;
+        frames.get(frameIndex).segments.get(10).startX=(frames.get(frameIndex).point10X-frames.get(prevFrameIndex).point10X)/50;
+        frames.get(frameIndex).segments.get(10).startY=(frames.get(prevFrameIndex).point10X-frames.get(frameIndex).point10X)/50;
+        frames.get(frameIndex).segments.get(10).endX=(frames.get(frameIndex).point10Y-frames.get(prevFrameIndex).point10Y)/50;
+        frames.get(frameIndex).segments.get(10).endY=(frames.get(prevFrameIndex).point10Y-frames.get(frameIndex).point10Y)/50;
 
     }
     public void updateRootSpeed(){
         // Segment 0 is the root. Its steps drive animateStep's arrival test, so the root must move
         // by a non-zero amount between frames.
-        frames.get(frameIndex).segments.get(0).forwardStepX=(frames.get(frameIndex).pivotX-frames.get(prevFrameIndex).pivotX)/50;
-        frames.get(frameIndex).segments.get(0).backwardStepX=(frames.get(prevFrameIndex).pivotX-frames.get(frameIndex).pivotX)/50;
-        frames.get(frameIndex).segments.get(0).forwardStepY=(frames.get(frameIndex).pivotY-frames.get(prevFrameIndex).pivotY)/50;
-        frames.get(frameIndex).segments.get(0).backwardStepY=(frames.get(prevFrameIndex).pivotY-frames.get(frameIndex).pivotY)/50;
+        frames.get(frameIndex).segments.get(0).startX=(frames.get(frameIndex).pivotX-frames.get(prevFrameIndex).pivotX)/50;
+        frames.get(frameIndex).segments.get(0).startY=(frames.get(prevFrameIndex).pivotX-frames.get(frameIndex).pivotX)/50;
+        frames.get(frameIndex).segments.get(0).endX=(frames.get(frameIndex).pivotY-frames.get(prevFrameIndex).pivotY)/50;
+        frames.get(frameIndex).segments.get(0).endY=(frames.get(prevFrameIndex).pivotY-frames.get(frameIndex).pivotY)/50;
 
     }
 
@@ -444,36 +444,36 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         // Each tick reads the frame after playIndex, so the caller must keep playIndex + 1 inside
         // the frame list. The root segment's direction flags pick the branch. Only the root
         // position decides when this leg is done.
-        if (frames.get(playIndex + 1).segments.get(0).increasingX) {
-            if (frames.get(playIndex + 1).segments.get(0).increasingY) {
+        if (frames.get(playIndex + 1).segments.get(0).selected) {
+            if (frames.get(playIndex + 1).segments.get(0).visible) {
                 // The step goes on only while the root is still short of the target pivot on both
                 // axes. As soon as either axis reaches or passes it, canAdvance is set so the
                 // timer can load the next frame.
                 if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX && stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
-                    stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).forwardStepX;
-                    stickmanView.altStartY = stickmanView.altStartY + frames.get(playIndex + 1).segments.get(0).forwardStepY;
-                    stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).forwardStepX;
-                    stickmanView.altJoint1Y = stickmanView.altJoint1Y + frames.get(playIndex + 1).segments.get(1).forwardStepY;
-                    stickmanView.altJoint2X = stickmanView.altJoint2X + frames.get(playIndex + 1).segments.get(2).forwardStepX;
-                    stickmanView.altJoint2Y = stickmanView.altJoint2Y + frames.get(playIndex + 1).segments.get(2).forwardStepY;
-                    stickmanView.altJoint3X = stickmanView.altJoint3X + frames.get(playIndex + 1).segments.get(3).forwardStepX;
-                    stickmanView.altJoint3Y = stickmanView.altJoint3Y + frames.get(playIndex + 1).segments.get(3).forwardStepY;
-                    stickmanView.altJoint4X = stickmanView.altJoint4X + frames.get(playIndex + 1).segments.get(4).forwardStepX;
-                    stickmanView.altJoint4Y = stickmanView.altJoint4Y + frames.get(playIndex + 1).segments.get(4).forwardStepY;
-                    stickmanView.altJoint5X = stickmanView.altJoint5X + frames.get(playIndex + 1).segments.get(5).forwardStepX;
-                    stickmanView.altJoint5Y = stickmanView.altJoint5Y + frames.get(playIndex + 1).segments.get(5).forwardStepY;
-                    stickmanView.altJoint6X = stickmanView.altJoint6X + frames.get(playIndex + 1).segments.get(6).forwardStepX;
-                    stickmanView.altJoint6Y = stickmanView.altJoint6Y + frames.get(playIndex + 1).segments.get(6).forwardStepY;
-                    stickmanView.altJoint7X = stickmanView.altJoint7X + frames.get(playIndex + 1).segments.get(7).forwardStepX;
-                    stickmanView.altJoint7Y = stickmanView.altJoint7Y + frames.get(playIndex + 1).segments.get(7).forwardStepY;
-                    stickmanView.altJoint8X = stickmanView.altJoint8X + frames.get(playIndex + 1).segments.get(8).forwardStepX;
-                    stickmanView.altJoint8Y = stickmanView.altJoint8Y + frames.get(playIndex + 1).segments.get(8).forwardStepY;
-                    stickmanView.altJoint9X = stickmanView.altJoint9X + frames.get(playIndex + 1).segments.get(9).forwardStepX;
-                    stickmanView.altJoint9Y = stickmanView.altJoint9Y + frames.get(playIndex + 1).segments.get(9).forwardStepY;
-                    stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).forwardStepX;
-                    stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).forwardStepY;
-                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).forwardStepX;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).forwardStepY;
+                    stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).startX;
+                    stickmanView.altStartY = stickmanView.altStartY + frames.get(playIndex + 1).segments.get(0).endX;
+                    stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).startX;
+                    stickmanView.altJoint1Y = stickmanView.altJoint1Y + frames.get(playIndex + 1).segments.get(1).endX;
+                    stickmanView.altJoint2X = stickmanView.altJoint2X + frames.get(playIndex + 1).segments.get(2).startX;
+                    stickmanView.altJoint2Y = stickmanView.altJoint2Y + frames.get(playIndex + 1).segments.get(2).endX;
+                    stickmanView.altJoint3X = stickmanView.altJoint3X + frames.get(playIndex + 1).segments.get(3).startX;
+                    stickmanView.altJoint3Y = stickmanView.altJoint3Y + frames.get(playIndex + 1).segments.get(3).endX;
+                    stickmanView.altJoint4X = stickmanView.altJoint4X + frames.get(playIndex + 1).segments.get(4).startX;
+                    stickmanView.altJoint4Y = stickmanView.altJoint4Y + frames.get(playIndex + 1).segments.get(4).endX;
+                    stickmanView.altJoint5X = stickmanView.altJoint5X + frames.get(playIndex + 1).segments.get(5).startX;
+                    stickmanView.altJoint5Y = stickmanView.altJoint5Y + frames.get(playIndex + 1).segments.get(5).endX;
+                    stickmanView.altJoint6X = stickmanView.altJoint6X + frames.get(playIndex + 1).segments.get(6).startX;
+                    stickmanView.altJoint6Y = stickmanView.altJoint6Y + frames.get(playIndex + 1).segments.get(6).endX;
+                    stickmanView.altJoint7X = stickmanView.altJoint7X + frames.get(playIndex + 1).segments.get(7).startX;
+                    stickmanView.altJoint7Y = stickmanView.altJoint7Y + frames.get(playIndex + 1).segments.get(7).endX;
+                    stickmanView.altJoint8X = stickmanView.altJoint8X + frames.get(playIndex + 1).segments.get(8).startX;
+                    stickmanView.altJoint8Y = stickmanView.altJoint8Y + frames.get(playIndex + 1).segments.get(8).endX;
+                    stickmanView.altJoint9X = stickmanView.altJoint9X + frames.get(playIndex + 1).segments.get(9).startX;
+                    stickmanView.altJoint9Y = stickmanView.altJoint9Y + frames.get(playIndex + 1).segments.get(9).endX;
+                    stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).startX;
+                    stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).endX;
+                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).startX;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).endX;
                     stickmanView.invalidate();
                     // Posting resetPivotTask calls animateStep again, so one leg runs as a chain
                     // of posted steps on the handler until the root check fails.
@@ -482,35 +482,35 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     canAdvance = true;
 
                 }
-            } else if (frames.get(playIndex + 1).segments.get(0).decreasingY) {
+            } else if (frames.get(playIndex + 1).segments.get(0).dirty) {
 
-                // Y is falling in this branch. backwardStepY holds prev - current, which is
+                // Y is falling in this branch. endY holds prev - current, which is
                 // negative here, so subtracting it moves Y down towards the target.
                 if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX && stickmanView.altStartY > frames.get(playIndex + 1).pivotY) {
-                    stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).forwardStepX;
-                    stickmanView.altStartY = stickmanView.altStartY - frames.get(playIndex + 1).segments.get(0).backwardStepY;
-                    stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).forwardStepX;
-                    stickmanView.altJoint1Y = stickmanView.altJoint1Y - frames.get(playIndex + 1).segments.get(1).backwardStepY;
-                    stickmanView.altJoint2X = stickmanView.altJoint2X + frames.get(playIndex + 1).segments.get(2).forwardStepX;
-                    stickmanView.altJoint2Y = stickmanView.altJoint2Y - frames.get(playIndex + 1).segments.get(2).backwardStepY;
-                    stickmanView.altJoint3X = stickmanView.altJoint3X + frames.get(playIndex + 1).segments.get(3).forwardStepX;
-                    stickmanView.altJoint3Y = stickmanView.altJoint3Y - frames.get(playIndex + 1).segments.get(3).backwardStepY;
-                    stickmanView.altJoint4X = stickmanView.altJoint4X + frames.get(playIndex + 1).segments.get(4).forwardStepX;
-                    stickmanView.altJoint4Y = stickmanView.altJoint4Y - frames.get(playIndex + 1).segments.get(4).backwardStepY;
-                    stickmanView.altJoint5X = stickmanView.altJoint5X + frames.get(playIndex + 1).segments.get(5).forwardStepX;
-                    stickmanView.altJoint5Y = stickmanView.altJoint5Y - frames.get(playIndex + 1).segments.get(5).backwardStepY;
-                    stickmanView.altJoint6X = stickmanView.altJoint6X + frames.get(playIndex + 1).segments.get(6).forwardStepX;
-                    stickmanView.altJoint6Y = stickmanView.altJoint6Y - frames.get(playIndex + 1).segments.get(6).backwardStepY;
-                    stickmanView.altJoint7X = stickmanView.altJoint7X + frames.get(playIndex + 1).segments.get(7).forwardStepX;
-                    stickmanView.altJoint7Y = stickmanView.altJoint7Y - frames.get(playIndex + 1).segments.get(7).backwardStepY;
-                    stickmanView.altJoint8X = stickmanView.altJoint8X + frames.get(playIndex + 1).segments.get(8).forwardStepX;
-                    stickmanView.altJoint8Y = stickmanView.altJoint8Y - frames.get(playIndex + 1).segments.get(8).backwardStepY;
-                    stickmanView.altJoint9X = stickmanView.altJoint9X + frames.get(playIndex + 1).segments.get(9).forwardStepX;
-                    stickmanView.altJoint9Y = stickmanView.altJoint9Y - frames.get(playIndex + 1).segments.get(9).backwardStepY;
-                    stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).forwardStepX;
-                    stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).backwardStepY;
-                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).forwardStepX;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).backwardStepY;
+                    stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).startX;
+                    stickmanView.altStartY = stickmanView.altStartY - frames.get(playIndex + 1).segments.get(0).endY;
+                    stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).startX;
+                    stickmanView.altJoint1Y = stickmanView.altJoint1Y - frames.get(playIndex + 1).segments.get(1).endY;
+                    stickmanView.altJoint2X = stickmanView.altJoint2X + frames.get(playIndex + 1).segments.get(2).startX;
+                    stickmanView.altJoint2Y = stickmanView.altJoint2Y - frames.get(playIndex + 1).segments.get(2).endY;
+                    stickmanView.altJoint3X = stickmanView.altJoint3X + frames.get(playIndex + 1).segments.get(3).startX;
+                    stickmanView.altJoint3Y = stickmanView.altJoint3Y - frames.get(playIndex + 1).segments.get(3).endY;
+                    stickmanView.altJoint4X = stickmanView.altJoint4X + frames.get(playIndex + 1).segments.get(4).startX;
+                    stickmanView.altJoint4Y = stickmanView.altJoint4Y - frames.get(playIndex + 1).segments.get(4).endY;
+                    stickmanView.altJoint5X = stickmanView.altJoint5X + frames.get(playIndex + 1).segments.get(5).startX;
+                    stickmanView.altJoint5Y = stickmanView.altJoint5Y - frames.get(playIndex + 1).segments.get(5).endY;
+                    stickmanView.altJoint6X = stickmanView.altJoint6X + frames.get(playIndex + 1).segments.get(6).startX;
+                    stickmanView.altJoint6Y = stickmanView.altJoint6Y - frames.get(playIndex + 1).segments.get(6).endY;
+                    stickmanView.altJoint7X = stickmanView.altJoint7X + frames.get(playIndex + 1).segments.get(7).startX;
+                    stickmanView.altJoint7Y = stickmanView.altJoint7Y - frames.get(playIndex + 1).segments.get(7).endY;
+                    stickmanView.altJoint8X = stickmanView.altJoint8X + frames.get(playIndex + 1).segments.get(8).startX;
+                    stickmanView.altJoint8Y = stickmanView.altJoint8Y - frames.get(playIndex + 1).segments.get(8).endY;
+                    stickmanView.altJoint9X = stickmanView.altJoint9X + frames.get(playIndex + 1).segments.get(9).startX;
+                    stickmanView.altJoint9Y = stickmanView.altJoint9Y - frames.get(playIndex + 1).segments.get(9).endY;
+                    stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).startX;
+                    stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).endY;
+                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).startX;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).endY;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
@@ -519,69 +519,69 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                 }
             }
 
-        } else if (frames.get(playIndex + 1).segments.get(0).decreasingX) {
-            if (frames.get(playIndex + 1).segments.get(0).increasingY) {
+        } else if (frames.get(playIndex + 1).segments.get(0).locked) {
+            if (frames.get(playIndex + 1).segments.get(0).visible) {
                 if (stickmanView.altStartX > frames.get(playIndex + 1).pivotX && stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
-                    // X is falling in this branch. backwardStepX is prev - current and is negative
+                    // X is falling in this branch. startY is prev - current and is negative
                     // here, so subtracting it still moves X towards the target pivot.
-                    stickmanView.altStartX = stickmanView.altStartX - frames.get(playIndex + 1).segments.get(0).backwardStepX;
-                    stickmanView.altStartY = stickmanView.altStartY + frames.get(playIndex + 1).segments.get(0).forwardStepY;
-                    stickmanView.altJoint1X = stickmanView.altJoint1X - frames.get(playIndex + 1).segments.get(1).backwardStepX;
-                    stickmanView.altJoint1Y = stickmanView.altJoint1Y + frames.get(playIndex + 1).segments.get(1).forwardStepY;
-                    stickmanView.altJoint2X = stickmanView.altJoint2X - frames.get(playIndex + 1).segments.get(2).backwardStepX;
-                    stickmanView.altJoint2Y = stickmanView.altJoint2Y + frames.get(playIndex + 1).segments.get(2).forwardStepY;
-                    stickmanView.altJoint3X = stickmanView.altJoint3X - frames.get(playIndex + 1).segments.get(3).backwardStepX;
-                    stickmanView.altJoint3Y = stickmanView.altJoint3Y + frames.get(playIndex + 1).segments.get(3).forwardStepY;
-                    stickmanView.altJoint4X = stickmanView.altJoint4X - frames.get(playIndex + 1).segments.get(4).backwardStepX;
-                    stickmanView.altJoint4Y = stickmanView.altJoint4Y + frames.get(playIndex + 1).segments.get(4).forwardStepY;
-                    stickmanView.altJoint5X = stickmanView.altJoint5X - frames.get(playIndex + 1).segments.get(5).backwardStepX;
-                    stickmanView.altJoint5Y = stickmanView.altJoint5Y + frames.get(playIndex + 1).segments.get(5).forwardStepY;
-                    stickmanView.altJoint6X = stickmanView.altJoint6X - frames.get(playIndex + 1).segments.get(6).backwardStepX;
-                    stickmanView.altJoint6Y = stickmanView.altJoint6Y + frames.get(playIndex + 1).segments.get(6).forwardStepY;
-                    stickmanView.altJoint7X = stickmanView.altJoint7X - frames.get(playIndex + 1).segments.get(7).backwardStepX;
-                    stickmanView.altJoint7Y = stickmanView.altJoint7Y + frames.get(playIndex + 1).segments.get(7).forwardStepY;
-                    stickmanView.altJoint8X = stickmanView.altJoint8X - frames.get(playIndex + 1).segments.get(8).backwardStepX;
-                    stickmanView.altJoint8Y = stickmanView.altJoint8Y + frames.get(playIndex + 1).segments.get(8).forwardStepY;
-                    stickmanView.altJoint9X = stickmanView.altJoint9X - frames.get(playIndex + 1).segments.get(9).backwardStepX;
-                    stickmanView.altJoint9Y = stickmanView.altJoint9Y + frames.get(playIndex + 1).segments.get(9).forwardStepY;
-                    stickmanView.altEndX = stickmanView.altEndX - frames.get(playIndex + 1).segments.get(10).backwardStepX;
-                    stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).forwardStepY;
-                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).backwardStepX;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).forwardStepY;
+                    stickmanView.altStartX = stickmanView.altStartX - frames.get(playIndex + 1).segments.get(0).startY;
+                    stickmanView.altStartY = stickmanView.altStartY + frames.get(playIndex + 1).segments.get(0).endX;
+                    stickmanView.altJoint1X = stickmanView.altJoint1X - frames.get(playIndex + 1).segments.get(1).startY;
+                    stickmanView.altJoint1Y = stickmanView.altJoint1Y + frames.get(playIndex + 1).segments.get(1).endX;
+                    stickmanView.altJoint2X = stickmanView.altJoint2X - frames.get(playIndex + 1).segments.get(2).startY;
+                    stickmanView.altJoint2Y = stickmanView.altJoint2Y + frames.get(playIndex + 1).segments.get(2).endX;
+                    stickmanView.altJoint3X = stickmanView.altJoint3X - frames.get(playIndex + 1).segments.get(3).startY;
+                    stickmanView.altJoint3Y = stickmanView.altJoint3Y + frames.get(playIndex + 1).segments.get(3).endX;
+                    stickmanView.altJoint4X = stickmanView.altJoint4X - frames.get(playIndex + 1).segments.get(4).startY;
+                    stickmanView.altJoint4Y = stickmanView.altJoint4Y + frames.get(playIndex + 1).segments.get(4).endX;
+                    stickmanView.altJoint5X = stickmanView.altJoint5X - frames.get(playIndex + 1).segments.get(5).startY;
+                    stickmanView.altJoint5Y = stickmanView.altJoint5Y + frames.get(playIndex + 1).segments.get(5).endX;
+                    stickmanView.altJoint6X = stickmanView.altJoint6X - frames.get(playIndex + 1).segments.get(6).startY;
+                    stickmanView.altJoint6Y = stickmanView.altJoint6Y + frames.get(playIndex + 1).segments.get(6).endX;
+                    stickmanView.altJoint7X = stickmanView.altJoint7X - frames.get(playIndex + 1).segments.get(7).startY;
+                    stickmanView.altJoint7Y = stickmanView.altJoint7Y + frames.get(playIndex + 1).segments.get(7).endX;
+                    stickmanView.altJoint8X = stickmanView.altJoint8X - frames.get(playIndex + 1).segments.get(8).startY;
+                    stickmanView.altJoint8Y = stickmanView.altJoint8Y + frames.get(playIndex + 1).segments.get(8).endX;
+                    stickmanView.altJoint9X = stickmanView.altJoint9X - frames.get(playIndex + 1).segments.get(9).startY;
+                    stickmanView.altJoint9Y = stickmanView.altJoint9Y + frames.get(playIndex + 1).segments.get(9).endX;
+                    stickmanView.altEndX = stickmanView.altEndX - frames.get(playIndex + 1).segments.get(10).startY;
+                    stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).endX;
+                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).startY;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).endX;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
                     canAdvance = true;
                 }
-            } else if (frames.get(playIndex + 1).segments.get(0).decreasingY) {
+            } else if (frames.get(playIndex + 1).segments.get(0).dirty) {
                 // Both axes fall, so both use the backward steps. If the root never moves past the
                 // target, the chain keeps posting steps.
                 if (stickmanView.altStartX > frames.get(playIndex + 1).pivotX && stickmanView.altStartY > frames.get(playIndex + 1).pivotY) {
-                    stickmanView.altStartX = stickmanView.altStartX - frames.get(playIndex + 1).segments.get(0).backwardStepX;
-                    stickmanView.altStartY = stickmanView.altStartY - frames.get(playIndex + 1).segments.get(0).backwardStepY;
-                    stickmanView.altJoint1X = stickmanView.altJoint1X - frames.get(playIndex + 1).segments.get(1).backwardStepX;
-                    stickmanView.altJoint1Y = stickmanView.altJoint1Y - frames.get(playIndex + 1).segments.get(1).backwardStepY;
-                    stickmanView.altJoint2X = stickmanView.altJoint2X - frames.get(playIndex + 1).segments.get(2).backwardStepX;
-                    stickmanView.altJoint2Y = stickmanView.altJoint2Y - frames.get(playIndex + 1).segments.get(2).backwardStepY;
-                    stickmanView.altJoint3X = stickmanView.altJoint3X - frames.get(playIndex + 1).segments.get(3).backwardStepX;
-                    stickmanView.altJoint3Y = stickmanView.altJoint3Y - frames.get(playIndex + 1).segments.get(3).backwardStepY;
-                    stickmanView.altJoint4X = stickmanView.altJoint4X - frames.get(playIndex + 1).segments.get(4).backwardStepX;
-                    stickmanView.altJoint4Y = stickmanView.altJoint4Y - frames.get(playIndex + 1).segments.get(4).backwardStepY;
-                    stickmanView.altJoint5X = stickmanView.altJoint5X - frames.get(playIndex + 1).segments.get(5).backwardStepX;
-                    stickmanView.altJoint5Y = stickmanView.altJoint5Y - frames.get(playIndex + 1).segments.get(5).backwardStepY;
-                    stickmanView.altJoint6X = stickmanView.altJoint6X - frames.get(playIndex + 1).segments.get(6).backwardStepX;
-                    stickmanView.altJoint6Y = stickmanView.altJoint6Y - frames.get(playIndex + 1).segments.get(6).backwardStepY;
-                    stickmanView.altJoint7X = stickmanView.altJoint7X - frames.get(playIndex + 1).segments.get(7).backwardStepX;
-                    stickmanView.altJoint7Y = stickmanView.altJoint7Y - frames.get(playIndex + 1).segments.get(7).backwardStepY;
-                    stickmanView.altJoint8X = stickmanView.altJoint8X - frames.get(playIndex + 1).segments.get(8).backwardStepX;
-                    stickmanView.altJoint8Y = stickmanView.altJoint8Y - frames.get(playIndex + 1).segments.get(8).backwardStepY;
-                    stickmanView.altJoint9X = stickmanView.altJoint9X - frames.get(playIndex + 1).segments.get(9).backwardStepX;
-                    stickmanView.altJoint9Y = stickmanView.altJoint9Y - frames.get(playIndex + 1).segments.get(9).backwardStepY;
-                    stickmanView.altEndX = stickmanView.altEndX - frames.get(playIndex + 1).segments.get(10).backwardStepX;
-                    stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).backwardStepY;
-                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).backwardStepX;
+                    stickmanView.altStartX = stickmanView.altStartX - frames.get(playIndex + 1).segments.get(0).startY;
+                    stickmanView.altStartY = stickmanView.altStartY - frames.get(playIndex + 1).segments.get(0).endY;
+                    stickmanView.altJoint1X = stickmanView.altJoint1X - frames.get(playIndex + 1).segments.get(1).startY;
+                    stickmanView.altJoint1Y = stickmanView.altJoint1Y - frames.get(playIndex + 1).segments.get(1).endY;
+                    stickmanView.altJoint2X = stickmanView.altJoint2X - frames.get(playIndex + 1).segments.get(2).startY;
+                    stickmanView.altJoint2Y = stickmanView.altJoint2Y - frames.get(playIndex + 1).segments.get(2).endY;
+                    stickmanView.altJoint3X = stickmanView.altJoint3X - frames.get(playIndex + 1).segments.get(3).startY;
+                    stickmanView.altJoint3Y = stickmanView.altJoint3Y - frames.get(playIndex + 1).segments.get(3).endY;
+                    stickmanView.altJoint4X = stickmanView.altJoint4X - frames.get(playIndex + 1).segments.get(4).startY;
+                    stickmanView.altJoint4Y = stickmanView.altJoint4Y - frames.get(playIndex + 1).segments.get(4).endY;
+                    stickmanView.altJoint5X = stickmanView.altJoint5X - frames.get(playIndex + 1).segments.get(5).startY;
+                    stickmanView.altJoint5Y = stickmanView.altJoint5Y - frames.get(playIndex + 1).segments.get(5).endY;
+                    stickmanView.altJoint6X = stickmanView.altJoint6X - frames.get(playIndex + 1).segments.get(6).startY;
+                    stickmanView.altJoint6Y = stickmanView.altJoint6Y - frames.get(playIndex + 1).segments.get(6).endY;
+                    stickmanView.altJoint7X = stickmanView.altJoint7X - frames.get(playIndex + 1).segments.get(7).startY;
+                    stickmanView.altJoint7Y = stickmanView.altJoint7Y - frames.get(playIndex + 1).segments.get(7).endY;
+                    stickmanView.altJoint8X = stickmanView.altJoint8X - frames.get(playIndex + 1).segments.get(8).startY;
+                    stickmanView.altJoint8Y = stickmanView.altJoint8Y - frames.get(playIndex + 1).segments.get(8).endY;
+                    stickmanView.altJoint9X = stickmanView.altJoint9X - frames.get(playIndex + 1).segments.get(9).startY;
+                    stickmanView.altJoint9Y = stickmanView.altJoint9Y - frames.get(playIndex + 1).segments.get(9).endY;
+                    stickmanView.altEndX = stickmanView.altEndX - frames.get(playIndex + 1).segments.get(10).startY;
+                    stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).endY;
+                    stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).startY;
 
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).backwardStepY;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).endY;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
@@ -605,8 +605,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                 // pose it snaps to is the frame the leg animates away from.
                 playIndex += 1;
                 torsoAngle=frames.get(playIndex).segments.get(1).angle;
-                armAngle = frames.get(playIndex).segments.get(2).jointAngle;
-                armAngleAlt = frames.get(playIndex).segments.get(2).pivotAngle;
+                armAngle = frames.get(playIndex).segments.get(2).pivotX;
+                armAngleAlt = frames.get(playIndex).segments.get(2).pivotY;
 
                 stickmanView.altStartX = frames.get(playIndex).pivotX;
                 stickmanView.altStartY = frames.get(playIndex).pivotY;
@@ -665,18 +665,18 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     // before it.
                     frameIndex = playIndex + 1;
                     prevFrameIndex = frameIndex - 1;
-                    stickmanView.point1Distance = frames.get(frameIndex).point1Distance;
+                    stickmanView.pivotDistance = frames.get(frameIndex).point1Distance;
                     stickmanView.pivotDistance = frames.get(frameIndex).baseDistance;
-                    stickmanView.distPoint3 = frames.get(frameIndex).point2Distance;
-                    stickmanView.distPoint5 = frames.get(frameIndex).point4Distance;
-                    stickmanView.distPoint7 = frames.get(frameIndex).point6Distance;
-                    stickmanView.distPoint8FromPivotB = frames.get(frameIndex).point7Distance;
-                    stickmanView.distPoint9FromPivot = frames.get(frameIndex).point8Distance;
-                    stickmanView.distPoint10FromPivot = frames.get(frameIndex).point9Distance;
+                    stickmanView.point2PivotDistance = frames.get(frameIndex).point2Distance;
+                    stickmanView.point4PivotDistance = frames.get(frameIndex).point4Distance;
+                    stickmanView.point6PivotDistance = frames.get(frameIndex).point6Distance;
+                    stickmanView.point7PivotDistance = frames.get(frameIndex).point7Distance;
+                    stickmanView.point8PivotDistance = frames.get(frameIndex).point8Distance;
+                    stickmanView.point9PivotDistance = frames.get(frameIndex).point9Distance;
 
-                    stickmanView.distPoint8 = frames.get(frameIndex).point5To7Distance;
-                    stickmanView.distPoint10 = frames.get(frameIndex).point5To9Distance;
-                    stickmanView.distPoint11FromPivot = frames.get(frameIndex).point10Distance;
+                    stickmanView.point7Distance = frames.get(frameIndex).point5To7Distance;
+                    stickmanView.point9Distance = frames.get(frameIndex).point5To9Distance;
+                    stickmanView.point10PivotDistance = frames.get(frameIndex).point10Distance;
                     stickmanView.pivotX = frames.get(frameIndex).pivotX;
                     stickmanView.pivotY = frames.get(frameIndex).pivotY;
                     stickmanView.point1X = frames.get(frameIndex).point1X;
@@ -733,26 +733,26 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.anchorX10 = frames.get(frameIndex).point9X;
                     stickmanView.anchorY10 = frames.get(frameIndex).point9Y;
 
-                    stickmanView.anchorEndX = frames.get(frameIndex).point10X;
-                    stickmanView.anchorEndY = frames.get(frameIndex).point10Y;
+                    stickmanView.anchorX = frames.get(frameIndex).point10X;
+                    stickmanView.anchorY = frames.get(frameIndex).point10Y;
                     stickmanView.anchorX11 = frames.get(frameIndex).centerX;
                     stickmanView.anchorY11 = frames.get(frameIndex).centerY;
 
                     stickmanView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).point10Y - frames.get(frameIndex).point5Y, frames.get(frameIndex).point10X - frames.get(frameIndex).point5X) / 2;
-                    stickmanView.jointSelected1=false;
-                    stickmanView.jointSelected2=false;
-                    stickmanView.jointSelected3=false;
-                    stickmanView.jointSelected4=false;
-                    stickmanView.jointSelected5=false;
-                    stickmanView.jointSelected6=false;
-                    stickmanView.jointSelected7=false;
-                    stickmanView.jointSelected8=false;
-                    stickmanView.jointSelected9=false;
-                    stickmanView.jointSelected10=false;
-                    stickmanView.jointSelected11=false;
-                    stickmanView.showGuides=false;
-                    stickmanView.rotateActive = false;
-                    stickmanView.dragActive = false;
+                    stickmanView.draggingEndpoint1=false;
+                    stickmanView.draggingEndpoint2=false;
+                    stickmanView.draggingEndpoint3=false;
+                    stickmanView.draggingEndpoint4=false;
+                    stickmanView.draggingEndpoint5=false;
+                    stickmanView.draggingEndpoint6=false;
+                    stickmanView.draggingEndpoint7=false;
+                    stickmanView.draggingEndpoint8=false;
+                    stickmanView.draggingEndpoint9=false;
+                    stickmanView.draggingEndpoint10=false;
+                    stickmanView.draggingEndpoint11=false;
+                    stickmanView.previewMode=false;
+                    stickmanView.copyMode = false;
+                    stickmanView.showGuides = false;
                     stickmanView.isIdle = true;
                     // playIndex is reset to 0 so the next playback starts again from the first
                     // frame.
@@ -764,7 +764,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     // From API 21 on, playback was recorded, so the recorder is stopped and the
                     // hidden controls are shown again.
                     if (Build.VERSION.SDK_INT>=21){
-                        recorder.stopRecording();
+                        recorder.release();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -823,19 +823,19 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     Log.e("Back clicked", ":");
                     frameIndex -= 1;
                     prevFrameIndex-= 1;
-                    stickmanView.point1Distance = frames.get(frameIndex).point1Distance;
+                    stickmanView.pivotDistance = frames.get(frameIndex).point1Distance;
                     stickmanView.pivotDistance = frames.get(frameIndex).baseDistance;
-                    stickmanView.distPoint3 = frames.get(frameIndex).point2Distance;
-                    stickmanView.distPoint5 = frames.get(frameIndex).point4Distance;
+                    stickmanView.point2PivotDistance = frames.get(frameIndex).point2Distance;
+                    stickmanView.point4PivotDistance = frames.get(frameIndex).point4Distance;
 
-                    stickmanView.distPoint7 = frames.get(frameIndex).point6Distance;
+                    stickmanView.point6PivotDistance = frames.get(frameIndex).point6Distance;
 
-                    stickmanView.distPoint8FromPivotB = frames.get(frameIndex).point7Distance;
-                    stickmanView.distPoint9FromPivot = frames.get(frameIndex).point8Distance;
-                    stickmanView.distPoint10FromPivot = frames.get(frameIndex).point9Distance;
-                    stickmanView.distPoint8 = frames.get(frameIndex).point5To7Distance;
-                    stickmanView.distPoint10 = frames.get(frameIndex).point5To9Distance;
-                    stickmanView.distPoint11FromPivot = frames.get(frameIndex).point10Distance;
+                    stickmanView.point7PivotDistance = frames.get(frameIndex).point7Distance;
+                    stickmanView.point8PivotDistance = frames.get(frameIndex).point8Distance;
+                    stickmanView.point9PivotDistance = frames.get(frameIndex).point9Distance;
+                    stickmanView.point7Distance = frames.get(frameIndex).point5To7Distance;
+                    stickmanView.point9Distance = frames.get(frameIndex).point5To9Distance;
+                    stickmanView.point10PivotDistance = frames.get(frameIndex).point10Distance;
                     stickmanView.pivotX = frames.get(frameIndex).pivotX;
                     stickmanView.pivotY = frames.get(frameIndex).pivotY;
 
@@ -900,8 +900,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.point10X = frames.get(frameIndex).point10X;
                     stickmanView.point10Y = frames.get(frameIndex).point10Y;
 
-                    stickmanView.anchorEndX = frames.get(frameIndex).point10X;
-                    stickmanView.anchorEndY = frames.get(frameIndex).point10Y;
+                    stickmanView.anchorX = frames.get(frameIndex).point10X;
+                    stickmanView.anchorY = frames.get(frameIndex).point10Y;
 
                     stickmanView.centerX2 = frames.get(frameIndex).centerX;
                     stickmanView.centerY2 = frames.get(frameIndex).centerY;
@@ -911,21 +911,21 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
                     stickmanView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).point10Y - frames.get(frameIndex).point5Y, frames.get(frameIndex).point10X - frames.get(frameIndex).point5X) / 2;
 
-                    stickmanView.showGuides=true;
-                    stickmanView.rotateActive = false;
-                    stickmanView.jointSelected1=false;
-                    stickmanView.jointSelected2=false;
-                    stickmanView.jointSelected3=false;
-                    stickmanView.jointSelected4=false;
-                    stickmanView.jointSelected5=false;
-                    stickmanView.jointSelected6=false;
-                    stickmanView.jointSelected7=false;
-                    stickmanView.jointSelected8=false;
-                    stickmanView.jointSelected9=false;
-                    stickmanView.jointSelected10=false;
-                    stickmanView.jointSelected11=false;
-                    stickmanView.dragActive = false;
-                    stickmanView.rotateActive = false;
+                    stickmanView.previewMode=true;
+                    stickmanView.copyMode = false;
+                    stickmanView.draggingEndpoint1=false;
+                    stickmanView.draggingEndpoint2=false;
+                    stickmanView.draggingEndpoint3=false;
+                    stickmanView.draggingEndpoint4=false;
+                    stickmanView.draggingEndpoint5=false;
+                    stickmanView.draggingEndpoint6=false;
+                    stickmanView.draggingEndpoint7=false;
+                    stickmanView.draggingEndpoint8=false;
+                    stickmanView.draggingEndpoint9=false;
+                    stickmanView.draggingEndpoint10=false;
+                    stickmanView.draggingEndpoint11=false;
+                    stickmanView.showGuides = false;
+                    stickmanView.copyMode = false;
                     stickmanView.invalidate();
                 }
                 Log.e("FrameCount", "" + frameIndex);
@@ -1084,8 +1084,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
             stickmanView.anchorY9 = frames.get(frameIndex).point8Y;
             stickmanView.anchorX10 = frames.get(frameIndex).point9X;
             stickmanView.anchorY10 = frames.get(frameIndex).point9Y;
-            stickmanView.anchorEndX = frames.get(frameIndex).point10X;
-            stickmanView.anchorEndY = frames.get(frameIndex).point10Y;
+            stickmanView.anchorX = frames.get(frameIndex).point10X;
+            stickmanView.anchorY = frames.get(frameIndex).point10Y;
             stickmanView.anchorX11 = frames.get(frameIndex).centerX;
             stickmanView.anchorY11 = frames.get(frameIndex).centerY;
 
@@ -1318,21 +1318,21 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         // Equal positions count as increasing, so every segment always has exactly one X flag and
         // one Y flag set.
         if (frames.get(frameIndex).pivotX>=frames.get(prevFrameIndex).pivotX){
-            frames.get(frameIndex).segments.get(0).increasingX=true;
-            frames.get(frameIndex).segments.get(0).decreasingX=false;
+            frames.get(frameIndex).segments.get(0).selected=true;
+            frames.get(frameIndex).segments.get(0).locked=false;
 
         } else if (frames.get(frameIndex).pivotX<frames.get(prevFrameIndex).pivotX){
-            frames.get(frameIndex).segments.get(0).increasingX=false;
-            frames.get(frameIndex).segments.get(0).decreasingX=true;
+            frames.get(frameIndex).segments.get(0).selected=false;
+            frames.get(frameIndex).segments.get(0).locked=true;
 
         }
         if (frames.get(frameIndex).pivotY>=frames.get(prevFrameIndex).pivotY){
-            frames.get(frameIndex).segments.get(0).increasingY=true;
-            frames.get(frameIndex).segments.get(0).decreasingY=false;
+            frames.get(frameIndex).segments.get(0).visible=true;
+            frames.get(frameIndex).segments.get(0).dirty=false;
 
         } else if (frames.get(frameIndex).pivotY<frames.get(prevFrameIndex).pivotY){
-            frames.get(frameIndex).segments.get(0).increasingY=false;
-            frames.get(frameIndex).segments.get(0).decreasingY=true;
+            frames.get(frameIndex).segments.get(0).visible=false;
+            frames.get(frameIndex).segments.get(0).dirty=true;
         }
         updateRootSpeed();
 
@@ -1345,15 +1345,15 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         if ((frames.get(frameIndex).segments.get(1).angle <=Math.PI) && (frames.get(frameIndex).segments.get(1).angle>=-Math.PI)) {
             if ((frames.get(frameIndex).segments.get(1).angle >= 0) && (frames.get(frameIndex).segments.get(1).angle < Math.PI)) {
                 if ((frames.get(frameIndex).segments.get(1).angle >= 0) && (frames.get(frameIndex).segments.get(1).angle < Math.PI / 2)) {
-                    frames.get(frameIndex).segments.get(1).quadrant = 4;
+                    frames.get(frameIndex).segments.get(1).colorIndex = 4;
                 } else
-                    frames.get(frameIndex).segments.get(1).quadrant = 3;
+                    frames.get(frameIndex).segments.get(1).colorIndex = 3;
 
             } else if ((frames.get(frameIndex).segments.get(1).angle < 0) && (frames.get(frameIndex).segments.get(1).angle >= -Math.PI)) {
                 if ((frames.get(frameIndex).segments.get(1).angle < 0) && (frames.get(frameIndex).segments.get(1).angle >= -Math.PI / 2)) {
-                    frames.get(frameIndex).segments.get(1).quadrant = 1;
+                    frames.get(frameIndex).segments.get(1).colorIndex = 1;
                 } else
-                    frames.get(frameIndex).segments.get(1).quadrant = 2;
+                    frames.get(frameIndex).segments.get(1).colorIndex = 2;
             }
 
         }
@@ -1361,66 +1361,66 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         double abs=Math.abs(frames.get(frameIndex).segments.get(1).angle-frames.get(prevFrameIndex).segments.get(1).angle);
         // A difference over PI is folded to the short way round. Example: angles 3.0 and -3.0 give
         // abs 6.0, which becomes 2PI - 6.0 ≈ 0.283, and dividing by 30 gives ≈ 0.0094 per step.
-        frames.get(frameIndex).segments.get(1).angleStep=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
+        frames.get(frameIndex).segments.get(1).sizeY=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
 
-        frames.get(frameIndex).segments.get(1).angleStep=frames.get(frameIndex).segments.get(1).angleStep/30;
+        frames.get(frameIndex).segments.get(1).sizeY=frames.get(frameIndex).segments.get(1).sizeY/30;
 
     }
     public void updateArmAngle(){
-        // jointAngle is measured from point1 to point2. pivotAngle is measured from the pivot to
+        // pivotX is measured from point1 to point2. pivotY is measured from the pivot to
         // point2. Each gets its own 30-step increment below.
-        frames.get(frameIndex).segments.get(2).jointAngle=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).point1Y, frames.get(frameIndex).point2X - frames.get(frameIndex).point1X);
-        frames.get(frameIndex).segments.get(2).pivotAngle=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X - frames.get(frameIndex).pivotX);
-        if ((frames.get(frameIndex).segments.get(2).jointAngle <=Math.PI) && (frames.get(frameIndex).segments.get(2).jointAngle>=-Math.PI)) {
-            if ((frames.get(frameIndex).segments.get(2).jointAngle >= 0) && (frames.get(frameIndex).segments.get(2).jointAngle < Math.PI)) {
-                if ((frames.get(frameIndex).segments.get(2).jointAngle >= 0) && (frames.get(frameIndex).segments.get(2).jointAngle < Math.PI / 2)) {
-                    frames.get(frameIndex).segments.get(2).quadrant = 4;
+        frames.get(frameIndex).segments.get(2).pivotX=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).point1Y, frames.get(frameIndex).point2X - frames.get(frameIndex).point1X);
+        frames.get(frameIndex).segments.get(2).pivotY=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X - frames.get(frameIndex).pivotX);
+        if ((frames.get(frameIndex).segments.get(2).pivotX <=Math.PI) && (frames.get(frameIndex).segments.get(2).pivotX>=-Math.PI)) {
+            if ((frames.get(frameIndex).segments.get(2).pivotX >= 0) && (frames.get(frameIndex).segments.get(2).pivotX < Math.PI)) {
+                if ((frames.get(frameIndex).segments.get(2).pivotX >= 0) && (frames.get(frameIndex).segments.get(2).pivotX < Math.PI / 2)) {
+                    frames.get(frameIndex).segments.get(2).colorIndex = 4;
                 } else
-                    frames.get(frameIndex).segments.get(2).quadrant = 3;
+                    frames.get(frameIndex).segments.get(2).colorIndex = 3;
 
-            } else if (frames.get(frameIndex).segments.get(2).jointAngle<0) {
-                if (frames.get(frameIndex).segments.get(1).jointAngle >= -Math.PI) {
+            } else if (frames.get(frameIndex).segments.get(2).pivotX<0) {
+                if (frames.get(frameIndex).segments.get(1).pivotX >= -Math.PI) {
 
-                if ((frames.get(frameIndex).segments.get(2).jointAngle< 0) && (frames.get(frameIndex).segments.get(1).jointAngle >= -Math.PI / 2)) {
-                    frames.get(frameIndex).segments.get(2).quadrant = 1;
+                if ((frames.get(frameIndex).segments.get(2).pivotX< 0) && (frames.get(frameIndex).segments.get(1).pivotX >= -Math.PI / 2)) {
+                    frames.get(frameIndex).segments.get(2).colorIndex = 1;
                 } else
-                    frames.get(frameIndex).segments.get(2).quadrant = 2;
+                    frames.get(frameIndex).segments.get(2).colorIndex = 2;
             }}
 
         }
 
-        // This reads the previous frame's segment 2, which must already hold a jointAngle. For the
+        // This reads the previous frame's segment 2, which must already hold a pivotX. For the
         // first frame, onCreate sets it.
-        double abs=Math.abs(frames.get(frameIndex).segments.get(2).jointAngle-frames.get(prevFrameIndex).segments.get(2).jointAngle);
-        frames.get(frameIndex).segments.get(2).jointAngleStep=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
-        frames.get(frameIndex).segments.get(2).jointAngleStep=frames.get(frameIndex).segments.get(2).jointAngleStep/30;
-        abs=Math.abs(frames.get(frameIndex).segments.get(2).pivotAngle-frames.get(prevFrameIndex).segments.get(2).pivotAngle);
-        frames.get(frameIndex).segments.get(2).pivotAngleStep=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
+        double abs=Math.abs(frames.get(frameIndex).segments.get(2).pivotX-frames.get(prevFrameIndex).segments.get(2).pivotX);
+        frames.get(frameIndex).segments.get(2).angle=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
+        frames.get(frameIndex).segments.get(2).angle=frames.get(frameIndex).segments.get(2).angle/30;
+        abs=Math.abs(frames.get(frameIndex).segments.get(2).pivotY-frames.get(prevFrameIndex).segments.get(2).pivotY);
+        frames.get(frameIndex).segments.get(2).scaleX=abs>Math.PI?(Math.PI-(abs-Math.PI)):abs;
 
-        frames.get(frameIndex).segments.get(2).pivotAngleStep=frames.get(frameIndex).segments.get(2).pivotAngleStep/30;
+        frames.get(frameIndex).segments.get(2).scaleX=frames.get(frameIndex).segments.get(2).scaleX/30;
         // length is the straight-line distance from the pivot to point2, taken fresh for every
         // saved frame.
-        frames.get(frameIndex).segments.get(2).length=Math.hypot(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X- frames.get(frameIndex).pivotX);
+        frames.get(frameIndex).segments.get(2).sizeX=Math.hypot(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X- frames.get(frameIndex).pivotX);
 
     }
     public void addTorsoSegment(){
         torsoSegment=new DrawState();
         currentFrame.segments.add(torsoSegment);
         if (frames.get(frameIndex).point1X>=frames.get(prevFrameIndex).point1X){
-            frames.get(frameIndex).segments.get(1).increasingX=true;
-            frames.get(frameIndex).segments.get(1).decreasingX=false;
+            frames.get(frameIndex).segments.get(1).selected=true;
+            frames.get(frameIndex).segments.get(1).locked=false;
         }
         else if (frames.get(frameIndex).point1X<frames.get(prevFrameIndex).point1X){
-            frames.get(frameIndex).segments.get(1).increasingX=false;
-            frames.get(frameIndex).segments.get(1).decreasingX=true;
+            frames.get(frameIndex).segments.get(1).selected=false;
+            frames.get(frameIndex).segments.get(1).locked=true;
         }
         if (frames.get(frameIndex).point1Y>=frames.get(prevFrameIndex).point1Y){
-            frames.get(frameIndex).segments.get(1).increasingY=true;
-            frames.get(frameIndex).segments.get(1).decreasingY=false;
+            frames.get(frameIndex).segments.get(1).visible=true;
+            frames.get(frameIndex).segments.get(1).dirty=false;
         }
         else if (frames.get(frameIndex).point1Y<frames.get(prevFrameIndex).point1Y){
-            frames.get(frameIndex).segments.get(1).increasingY=false;
-            frames.get(frameIndex).segments.get(1).decreasingY=true;
+            frames.get(frameIndex).segments.get(1).visible=false;
+            frames.get(frameIndex).segments.get(1).dirty=true;
         }
 
         updateTorsoSpeed();
@@ -1430,20 +1430,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         armSegment=new DrawState();
         currentFrame.segments.add(armSegment);
         if (frames.get(frameIndex).point2X>=frames.get(prevFrameIndex).point2X){
-            frames.get(frameIndex).segments.get(2).increasingX=true;
-            frames.get(frameIndex).segments.get(2).decreasingX=false;
+            frames.get(frameIndex).segments.get(2).selected=true;
+            frames.get(frameIndex).segments.get(2).locked=false;
         }
         else if (frames.get(frameIndex).point2X<frames.get(prevFrameIndex).point2X){
-            frames.get(frameIndex).segments.get(2).increasingX=false;
-            frames.get(frameIndex).segments.get(2).decreasingX=true;
+            frames.get(frameIndex).segments.get(2).selected=false;
+            frames.get(frameIndex).segments.get(2).locked=true;
         }
         if (frames.get(frameIndex).point2Y>=frames.get(prevFrameIndex).point2Y){
-            frames.get(frameIndex).segments.get(2).increasingY=true;
-            frames.get(frameIndex).segments.get(2).decreasingY=false;
+            frames.get(frameIndex).segments.get(2).visible=true;
+            frames.get(frameIndex).segments.get(2).dirty=false;
         }
         else if (frames.get(frameIndex).point2Y<frames.get(prevFrameIndex).point2Y){
-            frames.get(frameIndex).segments.get(2).increasingY=false;
-            frames.get(frameIndex).segments.get(2).decreasingY=true;
+            frames.get(frameIndex).segments.get(2).visible=false;
+            frames.get(frameIndex).segments.get(2).dirty=true;
         }
 
         updateArmSpeed();
@@ -1455,20 +1455,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         forearmSegment=new DrawState();
         currentFrame.segments.add(forearmSegment);
         if (frames.get(frameIndex).point3X>=frames.get(prevFrameIndex).point3X){
-            frames.get(frameIndex).segments.get(3).increasingX=true;
-            frames.get(frameIndex).segments.get(3).decreasingX=false;
+            frames.get(frameIndex).segments.get(3).selected=true;
+            frames.get(frameIndex).segments.get(3).locked=false;
         }
         else if (frames.get(frameIndex).point3X<frames.get(prevFrameIndex).point3X){
-            frames.get(frameIndex).segments.get(3).increasingX=false;
-            frames.get(frameIndex).segments.get(3).decreasingX=true;
+            frames.get(frameIndex).segments.get(3).selected=false;
+            frames.get(frameIndex).segments.get(3).locked=true;
         }
         if (frames.get(frameIndex).point3Y>=frames.get(prevFrameIndex).point3Y){
-            frames.get(frameIndex).segments.get(3).increasingY=true;
-            frames.get(frameIndex).segments.get(3).decreasingY=false;
+            frames.get(frameIndex).segments.get(3).visible=true;
+            frames.get(frameIndex).segments.get(3).dirty=false;
         }
         else if (frames.get(frameIndex).point3Y<frames.get(prevFrameIndex).point3Y){
-            frames.get(frameIndex).segments.get(3).increasingY=false;
-            frames.get(frameIndex).segments.get(3).decreasingY=true;
+            frames.get(frameIndex).segments.get(3).visible=false;
+            frames.get(frameIndex).segments.get(3).dirty=true;
         }
 
 
@@ -1479,20 +1479,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         handSegment=new DrawState();
         currentFrame.segments.add(handSegment);
         if (frames.get(frameIndex).point4X>=frames.get(prevFrameIndex).point4X){
-            frames.get(frameIndex).segments.get(4).increasingX=true;
-            frames.get(frameIndex).segments.get(4).decreasingX=false;
+            frames.get(frameIndex).segments.get(4).selected=true;
+            frames.get(frameIndex).segments.get(4).locked=false;
         }
         else if (frames.get(frameIndex).point4X<frames.get(prevFrameIndex).point4X){
-            frames.get(frameIndex).segments.get(4).increasingX=false;
-            frames.get(frameIndex).segments.get(4).decreasingX=true;
+            frames.get(frameIndex).segments.get(4).selected=false;
+            frames.get(frameIndex).segments.get(4).locked=true;
         }
         if (frames.get(frameIndex).point4Y>=frames.get(prevFrameIndex).point4Y){
-            frames.get(frameIndex).segments.get(4).increasingY=true;
-            frames.get(frameIndex).segments.get(4).decreasingY=false;
+            frames.get(frameIndex).segments.get(4).visible=true;
+            frames.get(frameIndex).segments.get(4).dirty=false;
         }
         else if (frames.get(frameIndex).point4Y<frames.get(prevFrameIndex).point4Y){
-            frames.get(frameIndex).segments.get(4).increasingY=false;
-            frames.get(frameIndex).segments.get(4).decreasingY=true;
+            frames.get(frameIndex).segments.get(4).visible=false;
+            frames.get(frameIndex).segments.get(4).dirty=true;
         }
 
         updateHandSpeed();
@@ -1502,20 +1502,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         thighSegment=new DrawState();
         currentFrame.segments.add(thighSegment);
         if (frames.get(frameIndex).point5X>=frames.get(prevFrameIndex).point5X){
-            frames.get(frameIndex).segments.get(5).increasingX=true;
-            frames.get(frameIndex).segments.get(5).decreasingX=false;
+            frames.get(frameIndex).segments.get(5).selected=true;
+            frames.get(frameIndex).segments.get(5).locked=false;
         }
         else if (frames.get(frameIndex).point5X<frames.get(prevFrameIndex).point5X){
-            frames.get(frameIndex).segments.get(5).increasingX=false;
-            frames.get(frameIndex).segments.get(5).decreasingX=true;
+            frames.get(frameIndex).segments.get(5).selected=false;
+            frames.get(frameIndex).segments.get(5).locked=true;
         }
         if (frames.get(frameIndex).point5Y>=frames.get(prevFrameIndex).point5Y){
-            frames.get(frameIndex).segments.get(5).increasingY=true;
-            frames.get(frameIndex).segments.get(5).decreasingY=false;
+            frames.get(frameIndex).segments.get(5).visible=true;
+            frames.get(frameIndex).segments.get(5).dirty=false;
         }
         else if (frames.get(frameIndex).point5Y<frames.get(prevFrameIndex).point5Y){
-            frames.get(frameIndex).segments.get(5).increasingY=false;
-            frames.get(frameIndex).segments.get(5).decreasingY=true;
+            frames.get(frameIndex).segments.get(5).visible=false;
+            frames.get(frameIndex).segments.get(5).dirty=true;
         }
 
         updateThighSpeed();
@@ -1525,20 +1525,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         shinSegment=new DrawState();
         currentFrame.segments.add(shinSegment);
         if (frames.get(frameIndex).point6X>=frames.get(prevFrameIndex).point6X){
-            frames.get(frameIndex).segments.get(6).increasingX=true;
-            frames.get(frameIndex).segments.get(6).decreasingX=false;
+            frames.get(frameIndex).segments.get(6).selected=true;
+            frames.get(frameIndex).segments.get(6).locked=false;
         }
         else if (frames.get(frameIndex).point6X<frames.get(prevFrameIndex).point6X){
-            frames.get(frameIndex).segments.get(6).increasingX=false;
-            frames.get(frameIndex).segments.get(6).decreasingX=true;
+            frames.get(frameIndex).segments.get(6).selected=false;
+            frames.get(frameIndex).segments.get(6).locked=true;
         }
         if (frames.get(frameIndex).point6Y>=frames.get(prevFrameIndex).point6Y){
-            frames.get(frameIndex).segments.get(6).increasingY=true;
-            frames.get(frameIndex).segments.get(6).decreasingY=false;
+            frames.get(frameIndex).segments.get(6).visible=true;
+            frames.get(frameIndex).segments.get(6).dirty=false;
         }
         else if (frames.get(frameIndex).point6Y<frames.get(prevFrameIndex).point6Y){
-            frames.get(frameIndex).segments.get(6).increasingY=false;
-            frames.get(frameIndex).segments.get(6).decreasingY=true;
+            frames.get(frameIndex).segments.get(6).visible=false;
+            frames.get(frameIndex).segments.get(6).dirty=true;
         }
 
         updateShinSpeed();
@@ -1548,20 +1548,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         footSegment=new DrawState();
         currentFrame.segments.add(footSegment);
         if (frames.get(frameIndex).point7X>=frames.get(prevFrameIndex).point7X){
-            frames.get(frameIndex).segments.get(7).increasingX=true;
-            frames.get(frameIndex).segments.get(7).decreasingX=false;
+            frames.get(frameIndex).segments.get(7).selected=true;
+            frames.get(frameIndex).segments.get(7).locked=false;
         }
         else if (frames.get(frameIndex).point7X<frames.get(prevFrameIndex).point7X){
-            frames.get(frameIndex).segments.get(7).increasingX=false;
-            frames.get(frameIndex).segments.get(7).decreasingX=true;
+            frames.get(frameIndex).segments.get(7).selected=false;
+            frames.get(frameIndex).segments.get(7).locked=true;
         }
         if (frames.get(frameIndex).point7Y>=frames.get(prevFrameIndex).point7Y){
-            frames.get(frameIndex).segments.get(7).increasingY=true;
-            frames.get(frameIndex).segments.get(7).decreasingY=false;
+            frames.get(frameIndex).segments.get(7).visible=true;
+            frames.get(frameIndex).segments.get(7).dirty=false;
         }
         else if (frames.get(frameIndex).point7Y<frames.get(prevFrameIndex).point7Y){
-            frames.get(frameIndex).segments.get(7).increasingY=false;
-            frames.get(frameIndex).segments.get(7).decreasingY=true;
+            frames.get(frameIndex).segments.get(7).visible=false;
+            frames.get(frameIndex).segments.get(7).dirty=true;
         }
 
         updateFootSpeed();
@@ -1571,20 +1571,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         kneeSegment=new DrawState();
         currentFrame.segments.add(kneeSegment);
         if (frames.get(frameIndex).point8X>=frames.get(prevFrameIndex).point8X){
-            frames.get(frameIndex).segments.get(8).increasingX=true;
-            frames.get(frameIndex).segments.get(8).decreasingX=false;
+            frames.get(frameIndex).segments.get(8).selected=true;
+            frames.get(frameIndex).segments.get(8).locked=false;
         }
         else if (frames.get(frameIndex).point8X<frames.get(prevFrameIndex).point8X){
-            frames.get(frameIndex).segments.get(8).increasingX=false;
-            frames.get(frameIndex).segments.get(8).decreasingX=true;
+            frames.get(frameIndex).segments.get(8).selected=false;
+            frames.get(frameIndex).segments.get(8).locked=true;
         }
         if (frames.get(frameIndex).point8Y>=frames.get(prevFrameIndex).point8Y){
-            frames.get(frameIndex).segments.get(8).increasingY=true;
-            frames.get(frameIndex).segments.get(8).decreasingY=false;
+            frames.get(frameIndex).segments.get(8).visible=true;
+            frames.get(frameIndex).segments.get(8).dirty=false;
         }
         else if (frames.get(frameIndex).point8Y<frames.get(prevFrameIndex).point8Y){
-            frames.get(frameIndex).segments.get(8).increasingY=false;
-            frames.get(frameIndex).segments.get(8).decreasingY=true;
+            frames.get(frameIndex).segments.get(8).visible=false;
+            frames.get(frameIndex).segments.get(8).dirty=true;
         }
 
         updateKneeSpeed();
@@ -1594,20 +1594,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         headSegment=new DrawState();
         currentFrame.segments.add(headSegment);
         if (frames.get(frameIndex).centerX>=frames.get(prevFrameIndex).centerX){
-            frames.get(frameIndex).segments.get(11).increasingX=true;
-            frames.get(frameIndex).segments.get(11).decreasingX=false;
+            frames.get(frameIndex).segments.get(11).selected=true;
+            frames.get(frameIndex).segments.get(11).locked=false;
         }
         else if (frames.get(frameIndex).centerX<frames.get(prevFrameIndex).centerX){
-            frames.get(frameIndex).segments.get(11).increasingX=false;
-            frames.get(frameIndex).segments.get(11).decreasingX=true;
+            frames.get(frameIndex).segments.get(11).selected=false;
+            frames.get(frameIndex).segments.get(11).locked=true;
         }
         if (frames.get(frameIndex).centerY>=frames.get(prevFrameIndex).centerY){
-            frames.get(frameIndex).segments.get(11).increasingY=true;
-            frames.get(frameIndex).segments.get(11).decreasingY=false;
+            frames.get(frameIndex).segments.get(11).visible=true;
+            frames.get(frameIndex).segments.get(11).dirty=false;
         }
         else if (frames.get(frameIndex).centerY<frames.get(prevFrameIndex).centerY){
-            frames.get(frameIndex).segments.get(11).increasingY=false;
-            frames.get(frameIndex).segments.get(11).decreasingY=true;
+            frames.get(frameIndex).segments.get(11).visible=false;
+            frames.get(frameIndex).segments.get(11).dirty=true;
         }
         updateHeadSpeed();
 
@@ -1616,20 +1616,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         hipSegment=new DrawState();
         currentFrame.segments.add(hipSegment);
         if (frames.get(frameIndex).point9X>=frames.get(prevFrameIndex).point9X){
-            frames.get(frameIndex).segments.get(9).increasingX=true;
-            frames.get(frameIndex).segments.get(9).decreasingX=false;
+            frames.get(frameIndex).segments.get(9).selected=true;
+            frames.get(frameIndex).segments.get(9).locked=false;
         }
         else if (frames.get(frameIndex).point9X<frames.get(prevFrameIndex).point9X){
-            frames.get(frameIndex).segments.get(9).increasingX=false;
-            frames.get(frameIndex).segments.get(9).decreasingX=true;
+            frames.get(frameIndex).segments.get(9).selected=false;
+            frames.get(frameIndex).segments.get(9).locked=true;
         }
         if (frames.get(frameIndex).point9Y>=frames.get(prevFrameIndex).point9Y){
-            frames.get(frameIndex).segments.get(9).increasingY=true;
-            frames.get(frameIndex).segments.get(9).decreasingY=false;
+            frames.get(frameIndex).segments.get(9).visible=true;
+            frames.get(frameIndex).segments.get(9).dirty=false;
         }
         else if (frames.get(frameIndex).point9Y<frames.get(prevFrameIndex).point9Y){
-            frames.get(frameIndex).segments.get(9).increasingY=false;
-            frames.get(frameIndex).segments.get(9).decreasingY=true;
+            frames.get(frameIndex).segments.get(9).visible=false;
+            frames.get(frameIndex).segments.get(9).dirty=true;
         }
         updateHipSpeed();
 
@@ -1639,20 +1639,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         ankleSegment=new DrawState();
         currentFrame.segments.add(ankleSegment);
         if (frames.get(frameIndex).point10X >= frames.get(prevFrameIndex).point10X) {
-            frames.get(frameIndex).segments.get(10).increasingX = true;
-            frames.get(frameIndex).segments.get(10).decreasingX = false;
+            frames.get(frameIndex).segments.get(10).selected = true;
+            frames.get(frameIndex).segments.get(10).locked = false;
         }
         else if (frames.get(frameIndex).point10X < frames.get(prevFrameIndex).point10X) {
-            frames.get(frameIndex).segments.get(10).increasingX = false;
-            frames.get(frameIndex).segments.get(10).decreasingX = true;
+            frames.get(frameIndex).segments.get(10).selected = false;
+            frames.get(frameIndex).segments.get(10).locked = true;
         }
         if (frames.get(frameIndex).point10Y >= frames.get(prevFrameIndex).point10Y) {
-            frames.get(frameIndex).segments.get(10).increasingY = true;
-            frames.get(frameIndex).segments.get(10).decreasingY = false;
+            frames.get(frameIndex).segments.get(10).visible = true;
+            frames.get(frameIndex).segments.get(10).dirty = false;
         }
         else if (frames.get(frameIndex).point10Y < frames.get(prevFrameIndex).point10Y) {
-            frames.get(frameIndex).segments.get(10).increasingY = false;
-            frames.get(frameIndex).segments.get(10).decreasingY = true;
+            frames.get(frameIndex).segments.get(10).visible = false;
+            frames.get(frameIndex).segments.get(10).dirty = true;
         }
         updateAnkleSpeed();
 
@@ -1766,21 +1766,21 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     // then moves the view to the following frame.
                     frameIndex += 1;
                     prevFrameIndex += 1;
-                    stickmanView.point1Distance = frames.get(frameIndex).point1Distance;
+                    stickmanView.pivotDistance = frames.get(frameIndex).point1Distance;
 
                     stickmanView.pivotDistance = frames.get(frameIndex).baseDistance;
 
-                    stickmanView.distPoint3 = frames.get(frameIndex).point2Distance;
+                    stickmanView.point2PivotDistance = frames.get(frameIndex).point2Distance;
 
-                    stickmanView.distPoint5 = frames.get(frameIndex).point4Distance;
+                    stickmanView.point4PivotDistance = frames.get(frameIndex).point4Distance;
 
-                    stickmanView.distPoint7 = frames.get(frameIndex).point6Distance;
-                    stickmanView.distPoint8FromPivotB = frames.get(frameIndex).point7Distance;
-                    stickmanView.distPoint9FromPivot = frames.get(frameIndex).point8Distance;
-                    stickmanView.distPoint10FromPivot = frames.get(frameIndex).point9Distance;
-                    stickmanView.distPoint8 = frames.get(frameIndex).point5To7Distance;
-                    stickmanView.distPoint10 = frames.get(frameIndex).point5To9Distance;
-                    stickmanView.distPoint11FromPivot = frames.get(frameIndex).point10Distance;
+                    stickmanView.point6PivotDistance = frames.get(frameIndex).point6Distance;
+                    stickmanView.point7PivotDistance = frames.get(frameIndex).point7Distance;
+                    stickmanView.point8PivotDistance = frames.get(frameIndex).point8Distance;
+                    stickmanView.point9PivotDistance = frames.get(frameIndex).point9Distance;
+                    stickmanView.point7Distance = frames.get(frameIndex).point5To7Distance;
+                    stickmanView.point9Distance = frames.get(frameIndex).point5To9Distance;
+                    stickmanView.point10PivotDistance = frames.get(frameIndex).point10Distance;
 
                     stickmanView.pivotX = frames.get(frameIndex).pivotX;
                     stickmanView.pivotY = frames.get(frameIndex).pivotY;
@@ -1847,8 +1847,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
 
 
-                    stickmanView.anchorEndX = frames.get(frameIndex).point10X;
-                    stickmanView.anchorEndY = frames.get(frameIndex).point10Y;
+                    stickmanView.anchorX = frames.get(frameIndex).point10X;
+                    stickmanView.anchorY = frames.get(frameIndex).point10Y;
 
                     stickmanView.anchorX11 = frames.get(frameIndex).centerX;
                     stickmanView.anchorY11 = frames.get(frameIndex).centerY;
@@ -1858,20 +1858,20 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
                     stickmanView.halfBaseSize = (float) Math.hypot(frames.get(frameIndex).point10Y - frames.get(frameIndex).point5Y, frames.get(frameIndex).point10X - frames.get(frameIndex).point5X) / 2;
 
-                    stickmanView.rotateActive = true;
-                    stickmanView.showGuides=false;
-                    stickmanView.dragActive = false;
-                    stickmanView.jointSelected1=false;
-                    stickmanView.jointSelected2=false;
-                    stickmanView.jointSelected3=false;
-                    stickmanView.jointSelected4=false;
-                    stickmanView.jointSelected5=false;
-                    stickmanView.jointSelected6=false;
-                    stickmanView.jointSelected7=false;
-                    stickmanView.jointSelected8=false;
-                    stickmanView.jointSelected9=false;
-                    stickmanView.jointSelected10=false;
-                    stickmanView.jointSelected11=false;
+                    stickmanView.copyMode = true;
+                    stickmanView.previewMode=false;
+                    stickmanView.showGuides = false;
+                    stickmanView.draggingEndpoint1=false;
+                    stickmanView.draggingEndpoint2=false;
+                    stickmanView.draggingEndpoint3=false;
+                    stickmanView.draggingEndpoint4=false;
+                    stickmanView.draggingEndpoint5=false;
+                    stickmanView.draggingEndpoint6=false;
+                    stickmanView.draggingEndpoint7=false;
+                    stickmanView.draggingEndpoint8=false;
+                    stickmanView.draggingEndpoint9=false;
+                    stickmanView.draggingEndpoint10=false;
+                    stickmanView.draggingEndpoint11=false;
                     stickmanView.invalidate();
 
                     Log.e("FrameCount", "" + frameIndex);
@@ -2205,13 +2205,13 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         prevFrameIndex=prevFrameIndex+1;
         frames.get(frameIndex).segments.get(1).angle=Math.atan2(frames.get(frameIndex).point1Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point1X - frames.get(frameIndex).pivotX);
         // Frame 0 has no movement to spread out, so its steps are set to 0.
-        frames.get(frameIndex).segments.get(1).angleStep=0;
-        frames.get(frameIndex).segments.get(1).pivotAngle=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X - frames.get(frameIndex).pivotX);
-        frames.get(frameIndex).segments.get(2).jointAngle=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).point1Y, frames.get(frameIndex).point2X - frames.get(frameIndex).point1X);
-        frames.get(frameIndex).segments.get(2).jointAngleStep=0;
-        frames.get(frameIndex).segments.get(2).pivotAngleStep=0;
-        frames.get(frameIndex).segments.get(1).quadrant=1;
-        frames.get(frameIndex).segments.get(2).quadrant=3;
+        frames.get(frameIndex).segments.get(1).sizeY=0;
+        frames.get(frameIndex).segments.get(1).pivotY=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X - frames.get(frameIndex).pivotX);
+        frames.get(frameIndex).segments.get(2).pivotX=Math.atan2(frames.get(frameIndex).point2Y - frames.get(frameIndex).point1Y, frames.get(frameIndex).point2X - frames.get(frameIndex).point1X);
+        frames.get(frameIndex).segments.get(2).angle=0;
+        frames.get(frameIndex).segments.get(2).scaleX=0;
+        frames.get(frameIndex).segments.get(1).colorIndex=1;
+        frames.get(frameIndex).segments.get(2).colorIndex=3;
         // The playback pose starts at frame 0.
         stickmanView.altStartX = frames.get(0).pivotX;
         stickmanView.altStartY = frames.get(0).pivotY;
@@ -2237,7 +2237,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         stickmanView.altEndY = frames.get(0).point10Y;
         stickmanView.altCircleCenterX = frames.get(0).centerX;
         stickmanView.altCircleCenterY = frames.get(0).centerY;
-        frames.get(frameIndex).segments.get(2).length=Math.hypot(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X- frames.get(frameIndex).pivotX);
+        frames.get(frameIndex).segments.get(2).sizeX=Math.hypot(frames.get(frameIndex).point2Y - frames.get(frameIndex).pivotY, frames.get(frameIndex).point2X- frames.get(frameIndex).pivotX);
 
        stickmanView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
