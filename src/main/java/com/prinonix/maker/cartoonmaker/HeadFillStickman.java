@@ -1739,9 +1739,10 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         Intent intent = getIntent();
         int gifIndex = intent.getExtras().getInt("gif_index");
         int position = intent.getIntExtra("Position", 0);
-        // The background loads only when gif_index is 0. The first three list positions are
-        // bundled resources and later ones are fetched by URL. An index beyond the list falls back
-        // to the resource table entry at gifIndex, which is 0.
+        // gif_index 0 loads a background item: the first three list positions are bundled
+        // resources and later ones are fetched by URL, and an index beyond the list falls back to
+        // the resource table entry at gifIndex, which is 0. Any other gif_index shows that story's
+        // GIF.
         if (gifIndex == 0) {
             ArrayList<BackgroundItem> items = StickmanTypes.backgroundItems;
             if (items != null) {
@@ -1756,6 +1757,8 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                     backgroundGif.setImageResource(BackgroundOptions.gifImages[gifIndex]);
                 }
             }
+        } else {
+            backgroundGif.setImageResource(BackgroundOptions.gifImages[gifIndex]);
         }
         stickmanView = (PivotRotation_HeadFillStickman) findViewById(R.id.pr11);
         Log.e("After", "SetContentView");

@@ -17,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric as Android does (README, "Start the app"): the launcher activity
  * from the manifest with Controller as the application, on to Welcome when the splash moves on.
  * -Dapp.taps=id,id,... then taps those views in turn (the permissions granted, as a user who
- * allowed them). Each screen shown goes to target/screens/.
+ * allowed them). The remote background pictures come from a PictureServer on this machine. Each
+ * screen shown goes to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ public class StartApp {
     public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PictureServer server = PictureServer.start(RuntimeEnvironment.getApplication());
         Activity screen = AppDriver.launch();
         int shown = 1;
         AppDriver.capture(screen, shown + "-" + screen.getClass().getSimpleName());
@@ -48,5 +50,6 @@ public class StartApp {
             AppDriver.capture(screen, shown + "-" + screen.getClass().getSimpleName());
             System.out.println("screen " + shown + ": " + screen.getClass().getName());
         }
+        server.close();
     }
 }
