@@ -45,6 +45,10 @@ public class StartApp {
             if (next != null) {
                 screen = next;
                 AppDriver.idle(2_000);
+                for (int i = 0; i < 150; i++) {
+                    Thread.sleep(10);
+                    AppDriver.idle(10);
+                }
             }
             shown++;
             AppDriver.capture(screen, shown + "-" + screen.getClass().getSimpleName());
