@@ -281,6 +281,8 @@ public class BlankStickmanRecorder {
         } catch (IOException exception) {
             throw new RuntimeException("MediaMuxer creation failed", exception);
         }
+        // Android 14 lets a projection capture only once a callback is registered.
+        projection.registerCallback(new MediaProjection.Callback() { }, handler);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             projection.createVirtualDisplay("Recording Display", width, height,
                     densityDpi, 0 /*flags*/, inputSurface, null, null);

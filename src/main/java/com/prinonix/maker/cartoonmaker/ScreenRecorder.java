@@ -320,6 +320,8 @@ public class ScreenRecorder {
         }
 
         // Start the video input.
+        // Android 14 lets a projection capture only once a callback is registered.
+        projection.registerCallback(new MediaProjection.Callback() { }, handler);
         if( Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
             projection.createVirtualDisplay("Recording Display", width, height,
                 densityDpi, 0 /* flags */, inputSurface,

@@ -60,6 +60,64 @@ final class AppDriver {
         idle(100);
     }
 
+    /** A finger pressed at (x, y), moved to (toX, toY) in steps and lifted, each step drawn. */
+    static void drag(Activity activity, View view, double x, double y, double toX, double toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, (float) x, (float) y, 0));
+        frame(activity);
+        for (int step = 1; step <= 10; step++) {
+            float px = (float) (x + (toX - x) * step / 10);
+            float py = (float) (y + (toY - y) * step / 10);
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, px, py, 0));
+            frame(activity);
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 240, android.view.MotionEvent.ACTION_UP, (float) toX, (float) toY, 0));
+        frame(activity);
+    }
+
+    /** Two fingers on the view around (x, y), spread from one span to another and lifted. */
+    static void pinch(Activity activity, View view, double x, double y, double fromSpan, double toSpan) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new android.view.MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+        }
+        for (int step = 0; step <= 12; step++) {
+            double span = step == 0 ? fromSpan : fromSpan + (toSpan - fromSpan) * (step - 1) / 10;
+            android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[2];
+            for (int i = 0; i < 2; i++) {
+                at[i] = new android.view.MotionEvent.PointerCoords();
+                at[i].x = (float) (x + (i == 0 ? -span : span) / 2);
+                at[i].y = (float) y;
+                at[i].pressure = 1;
+                at[i].size = 1;
+            }
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : step == 1 ? android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : step == 12 ? android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : android.view.MotionEvent.ACTION_MOVE;
+            int count = step == 0 ? 1 : 2;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, count, ids, at, 0, 0, 1, 1, 0, 0,
+                    android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+            frame(activity);
+        }
+        android.view.MotionEvent.PointerCoords[] last = {new android.view.MotionEvent.PointerCoords()};
+        last[0].x = (float) (x - toSpan / 2);
+        last[0].y = (float) y;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 280, android.view.MotionEvent.ACTION_UP, 1, ids, last, 0, 0, 1, 1, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+        frame(activity);
+    }
+
+    /** Draws one frame of the window, as the screen does after each touch event. */
+    static void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        idle(16);
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
     /** Lets animations run to their end: draws the window frame by frame, as the screen would. */
     static void settle(Activity activity) {
         View root = activity.getWindow().getDecorView();
