@@ -143,6 +143,7 @@ abstract class EditorJobs<E extends Activity> {
 
         AppDriver.pinch(editor, figure, figure.getWidth() * 0.6, figure.getHeight() * 0.15, 180, 320);
         double[] pinched = pose(figure);
+        AppDriver.capture(editor, getClass().getSimpleName() + "-posed");
         double ratio = distance(pinched, 0, 1) / distance(turned, 0, 1);
         assertTrue("pinching out grows the figure: " + ratio, ratio > 1.2);
         for (int joint = 2; joint < pinched.length / 2; joint++) {
@@ -175,6 +176,7 @@ abstract class EditorJobs<E extends Activity> {
         assertEquals(1, frameIndex(editor));
         assertEquals("1", ((TextView) editor.findViewById(R.id.framecounterid)).getText().toString());
         assertPose(first, pose(figure));
+        AppDriver.capture(editor, getClass().getSimpleName() + "-back");
     }
 
     @Test
@@ -242,6 +244,7 @@ abstract class EditorJobs<E extends Activity> {
         assertNotEquals(1f, sticker.getScaleX(), 0.01f);
         assertNotEquals(0f, sticker.getRotation(), 0.5f);
 
+        AppDriver.capture(editor, getClass().getSimpleName() + "-sticker");
         sticker.findViewWithTag("iv_delete").performClick();
         assertEquals(-1, ((ViewGroup) editor.findViewById(R.id.fl_base)).indexOfChild(sticker));
         assertFalse(textViews().contains(sticker.textView));
