@@ -179,9 +179,8 @@ abstract class EditorJobs<E extends Activity> {
         AppDriver.capture(editor, getClass().getSimpleName() + "-back");
     }
 
-    @Test
-    public void playAnimatesTheFramesAndEndsOnTheLastPose() throws Exception {
-        E editor = open(1, 0);
+    /** Saves two poses as frames, presses Play and answers the screen-capture request with consent. */
+    java.util.Set<String> playTwoFrames(E editor) throws Exception {
         View figure = editor.findViewById(figureId());
         pose(editor, 40, -50);
         editor.findViewById(R.id.next).performClick();
@@ -189,15 +188,15 @@ abstract class EditorJobs<E extends Activity> {
         pose(editor, -60, 10);
         editor.findViewById(R.id.next).performClick();
         AppDriver.settle(editor);
-        double[] last = pose(frames(editor).get(frames(editor).size() - 1));
 
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
         editor.findViewById(R.id.play).performClick();
         AppDriver.idle(100);
-        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1234, capture.requestCode);
         Bundle projection = new Bundle();
         projection.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new Binder());
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtras(projection));
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtras(projection));
         java.util.Set<String> poses = new java.util.HashSet<>();
         for (int tasks = 0; tasks < 200_000 && playing(); tasks++) {
             if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
@@ -209,9 +208,36 @@ abstract class EditorJobs<E extends Activity> {
         }
         AppDriver.settle(editor);
         assertFalse("playback ends", playing());
+        return poses;
+    }
+
+    @Test
+    public void playAnimatesTheFramesAndEndsOnTheLastPose() throws Exception {
+        E editor = open(1, 0);
+        java.util.Set<String> poses = playTwoFrames(editor);
         assertTrue("the figure steps between the frames' poses: " + poses.size(), poses.size() > 10);
-        assertPose(last, pose(figure));
+        assertPose(pose(frames(editor).get(frames(editor).size() - 1)), pose(editor.findViewById(figureId())));
         assertEquals(R.drawable.share, shadowOf(((ImageView) editor.findViewById(R.id.play)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void playRecordsToTheVideoFileAndTheResultScreenClosesTheEditor() throws Exception {
+        E editor = open(1, 0);
+        playTwoFrames(editor);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.prinonix.maker.cartoonmaker.services.ScreenRecordService.class.getName(), service.getComponent().getClassName());
+        java.io.File video = ResultPage.newestVideo();
+        assertTrue("the muxer writes " + video, video.exists());
+
+        editor.findViewById(R.id.play).performClick();
+        AppDriver.idle(100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(321, share.requestCode);
+        ResultPage result = AppDriver.start(share.intent);
+        result.findViewById(R.id.done).performClick();
+        assertEquals(123, shadowOf(result).getResultCode());
+        shadowOf(editor).receiveResult(share.intent, 123, null);
+        assertTrue(editor.isFinishing());
     }
 
     private TextSticker addSticker(E editor) {
