@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.basic.tools.ToolAdapter;
-import com.bramerel.basic.effects.blur.BlurView;
+import com.bramerel.basic.blur.BlurView;
 import com.bramerel.basic.filter.preview.FilterPreviewView;
 import com.bramerel.basic.preview.ImagePreviewView;
 import com.bramerel.basic.image.transform.ImageTransformView;
-import com.bramerel.basic.effects.emboss.TextOverlayView;
+import com.bramerel.basic.textedit.TextOverlayView;
 import com.bramerel.basic.collage.CollageView;
-import com.bramerel.basic.effects.invert.InvertView;
 import com.bramerel.basic.overlay.OverlayView;
 import com.bramerel.basic.draw.EditorView;
 import com.bramerel.basic.filter.result.ResultPreviewView;
@@ -31,7 +30,6 @@ import com.bramerel.basic.filter.crop.CropPreviewLayout;
 import com.bramerel.basic.filter.editor.AdjustPanel;
 import com.bramerel.basic.zoom.ZoomView;
 import com.bramerel.basic.vignette.VignetteView;
-import com.bramerel.basic.effects.warmth.WarmthView;
 
 /**
  * Each tool puts an effect view into effectContainer, working on a mutable ARGB_8888 copy of
@@ -193,9 +191,9 @@ public class BasicActivity extends AppCompatActivity implements
 
 	private void applyInvertEffect() {
 		if (this.currentBitmap != null) {
-			Object invertView = new InvertView(this);
+			Object invertView = new com.bramerel.basic.blur2.BlurView(this);
 			this.effectContainer.addView((View) invertView);
-			((InvertView) invertView).setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			((com.bramerel.basic.blur2.BlurView) invertView).setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -291,9 +289,9 @@ public class BasicActivity extends AppCompatActivity implements
 
 	private void applyWarmthEffect() {
 		if (this.currentBitmap != null) {
-			Object warmthView = new WarmthView(this);
+			Object warmthView = new com.bramerel.basic.text.overlay.TextOverlayView(this);
 			this.effectContainer.addView((View) warmthView);
-			((WarmthView) warmthView)
+			((com.bramerel.basic.text.overlay.TextOverlayView) warmthView)
 					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -331,7 +329,8 @@ public class BasicActivity extends AppCompatActivity implements
 		if (this.currentBitmap == null) {
 			return;
 		}
-		this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+		// The edited picture goes back where the caller put the one to edit.
+		DrawableIds2.defaultBitmap = this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		// -1 is Activity.RESULT_OK.
 		this.setResult(-1);
 		this.finish();

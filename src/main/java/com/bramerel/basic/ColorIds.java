@@ -1,5 +1,7 @@
 package com.bramerel.basic;
 
+import com.avatarmaker.cartoonmaker.R;
+
 public final class ColorIds {
 
 	/**
@@ -8,6 +10,10 @@ public final class ColorIds {
 	 */
 	public static final int firstResId, secondResId, thirdResId,
 			fourthResId;
+
+	/** The highlight of a chosen row, and the colour of the others. */
+	public static final int selected = R.color.selected, selectedTint = R.color.selectedTint,
+			selectedIcon = R.color.selectedIcon, iconNormal = R.color.iconNormal, textNormal = R.color.textNormal;
 
 	static {
 		firstResId = 2131034146;

@@ -84,7 +84,7 @@ public class BlurView extends FrameLayout implements StrengthAdapter.StrengthLis
 
     private void onApplyClicked(View v) {
         BasicActivity activity = (BasicActivity) context;
-        activity.applyBitmap(getResultBitmap());
+        activity.resetPreview(getResultBitmap());
     }
 
     public boolean isReady() {
@@ -107,7 +107,7 @@ public class BlurView extends FrameLayout implements StrengthAdapter.StrengthLis
      * Two mutable ARGB_8888 copies: one kept here, one given to BlV, so drawing on the blur
      * surface leaves the caller's bitmap and the kept copy untouched.
      */
-    public void setSourceBitmap(Bitmap sourceBitmap) {
+    public void setBitmap(Bitmap sourceBitmap) {
         bitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         blurView.setSource(bitmap.copy(Bitmap.Config.ARGB_8888, true), progressBar);
     }

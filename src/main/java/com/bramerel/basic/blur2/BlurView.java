@@ -124,7 +124,7 @@ public class BlurView extends FrameLayout {
     }
 
     private void onConfirmClicked(View v) {
-        ((BasicActivity)this.context).applyResult(captureResult());
+        ((BasicActivity)this.context).resetPreview(captureResult());
     }
 
     @Override
@@ -147,7 +147,7 @@ public class BlurView extends FrameLayout {
      * Resets the container to its last measured full size first, so the next measurement sees the
      * whole space rather than the previous fitted size.
      */
-    public void loadBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         if (baseWidth != 0 || baseHeight != 0) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) container.getLayoutParams();
             lp.width = baseWidth;

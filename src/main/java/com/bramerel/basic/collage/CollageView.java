@@ -96,7 +96,7 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
     private void onConfirm(View view) {
         // Controls are hidden first so the handles are not included in the captured image.
         hideAllControls();
-        ((BasicActivity) context).onImageEdited(captureCollage());
+        ((BasicActivity) context).resetPreview(captureCollage());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
         return true;
     }
 
-    public void setBaseBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // Both values 0 means the canvas has not been measured yet. Otherwise the last measured
         // size is restored, so fitting starts from the full canvas area and not from the previous
         // fitted size.

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.BitmapHolder;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
-import com.bramerel.basic.editor.crop.ratio.AspectRatioAdapter;
+import com.bramerel.basic.ratio.RatioAdapter;
 import com.bramerel.basic.tl.cr.v.CropImageView;
 
 /**
- * Crop panel. The context must be a BasicActivity for confirming, and BitmapHolder.bitmap is shown
+ * Crop panel. The context must be a BasicActivity for confirming, and DrawableIds2.placeholderBitmap is shown
  * in the preview at construction.
  */
-public class CropView extends FrameLayout implements AspectRatioAdapter.AspectRatioListener {
+public class CropView extends FrameLayout implements RatioAdapter.RatioListener {
 
     private CropImageView cropView;
     private CropImageView previewCropView;
@@ -66,11 +66,11 @@ public class CropView extends FrameLayout implements AspectRatioAdapter.AspectRa
         container = (RelativeLayout) findViewById(ViewIds.container);
         cropView = (CropImageView) findViewById(ViewIds.cropImageView);
         previewCropView = (CropImageView) findViewById(ViewIds.cropPreview);
-        previewCropView.setImageBitmap(BitmapHolder.bitmap);
+        previewCropView.setImageBitmap(DrawableIds2.placeholderBitmap);
         recyclerView = (RecyclerView) findViewById(ViewIds.ratioList);
         spinner = (SpinKitView) findViewById(ViewIds.spinner);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(new AspectRatioAdapter(context, this));
+        recyclerView.setAdapter(new RatioAdapter(context, this));
 
         ImageView confirmButton = (ImageView) findViewById(ViewIds.applyButton);
 
@@ -81,7 +81,7 @@ public class CropView extends FrameLayout implements AspectRatioAdapter.AspectRa
 
     private void onConfirmClicked(View v) {
         BasicActivity activity = (BasicActivity) context;
-        activity.applyBitmap(getResultBitmap());
+        activity.resetPreview(getResultBitmap());
     }
 
     /**
@@ -89,7 +89,7 @@ public class CropView extends FrameLayout implements AspectRatioAdapter.AspectRa
      * row uses the x:y ratio it passes in.
      */
     @Override
-    public void applyAspectRatio(int repeat, float x, float y) {
+    public void onRatioSelected(int repeat, float x, float y) {
         if(repeat == 0){
             cropView.setFixedAspectRatio(true);
             // Reads bitmap, which is null until loadBitmap runs, so ratio row 0 must not be picked
@@ -115,7 +115,7 @@ public class CropView extends FrameLayout implements AspectRatioAdapter.AspectRa
         return true;
     }
 
-    public void loadBitmap(Bitmap sourceBitmap) {
+    public void setBitmap(Bitmap sourceBitmap) {
         // On later loads the container goes back to its first measured size before the new fit is
         // computed; on the first load both are 0 and the layout is left as it is.
         if(targetWidth != 0 || targetHeight != 0){

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.BitmapHolder;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 import com.bramerel.basic.colorpicker.ColorAdapter;
@@ -62,7 +62,7 @@ public class EditorView extends FrameLayout
         RelativeLayout editorContainer = findViewById(ViewIds.editorContainer);
         drawingView = findViewById(ViewIds.drawingView);
         previewImage = findViewById(ViewIds.previewImage);
-        previewImage.setImageBitmap(BitmapHolder.placeholderBitmap);
+        previewImage.setImageBitmap(DrawableIds2.placeholderBitmap);
         strokeList = findViewById(ViewIds.strokeList);
         strokeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         strokeList.setAdapter(new IconAdapter(context, this));
@@ -149,7 +149,7 @@ public class EditorView extends FrameLayout
      * Two mutable ARGB_8888 copies keep sourceBitmap apart from the bitmap the drawing view edits.
      * A null bmp throws.
      */
-    public void setSourceBitmap(Bitmap bmp) {
+    public void setBitmap(Bitmap bmp) {
         this.sourceBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
         drawingView.loadBitmap(
                 this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true),

@@ -67,10 +67,10 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
         contentLayout = findViewById(ViewIds.contentLayout);
         previewView = findViewById(ViewIds.previewImage);
         topThumbnail = findViewById(ViewIds.topThumbnail);
-        topThumbnail.setImageBitmap(DrawableIds2.currentBitmap);
+        topThumbnail.setImageBitmap(DrawableIds2.placeholderBitmap);
         selectedView = findViewById(ViewIds.overlayImage);
         bottomThumbnail = findViewById(ViewIds.bottomThumbnail);
-        bottomThumbnail.setImageBitmap(DrawableIds2.currentBitmap);
+        bottomThumbnail.setImageBitmap(DrawableIds2.placeholderBitmap);
         overlayList = findViewById(ViewIds.overlayList);
         overlayList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         overlayList.setAdapter(new OverlayAdapter(context, this));
@@ -79,7 +79,7 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
     }
 
     private void onConfirmClicked(View v) {
-        ((BasicActivity)this.context).applyResult(captureResult());
+        ((BasicActivity)this.context).resetPreview(captureResult());
     }
 
     /**
@@ -116,7 +116,7 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
      * Resets the area to its last measured full size first, so the next measurement sees the whole
      * space rather than the previous fitted size.
      */
-    public void loadBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         if (baseWidth != 0 || baseHeight != 0) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
             lp.width = baseWidth;

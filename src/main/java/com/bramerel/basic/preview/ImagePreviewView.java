@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.ImageStore;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 import com.bramerel.basic.filter.thumbnail.FilterThumbAdapter;
@@ -77,7 +77,7 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
         previewImage = findViewById(ViewIds.previewImage);
         adjustedImage = findViewById(ViewIds.adjustedImage);
         sourceImage = findViewById(ViewIds.sourceImage);
-        sourceImage.setImageBitmap(ImageStore.bitmap);
+        sourceImage.setImageBitmap(DrawableIds2.placeholderBitmap);
         progressLabel = findViewById(ViewIds.progressLabel);
         overlay = findViewById(ViewIds.overlay);
         seekBar = findViewById(ViewIds.seekBar);
@@ -113,7 +113,7 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
     }
 
     private void onApplyClick(View view) {
-        ((BasicActivity) context).applyBitmap(getResultBitmap());
+        ((BasicActivity) context).resetPreview(getResultBitmap());
     }
 
     private void onPreviewClick(View view) {
@@ -175,7 +175,7 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
         return true;
     }
 
-    public void setSourceBitmap(final Bitmap sourceBitmap) {
+    public void setBitmap(final Bitmap sourceBitmap) {
         // Restores the size measured on an earlier load so the next measurement starts from the
         // full area, not the previous fitted size.
         if (!(measuredWidth == 0 && measuredHeight == 0)) {

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.DrawableIds;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 import com.bramerel.basic.textedit.colors.ColorPickerAdapter;
@@ -137,8 +137,8 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
         imageView = (ImageView) findViewById(ViewIds.iv_photo);
 
         bitmapView = (ImageView) findViewById(ViewIds.imageView2);
-        // DrawableIds.overlayBitmap is shown as is.
-        bitmapView.setImageBitmap(DrawableIds.overlayBitmap);
+        // DrawableIds2.placeholderBitmap is shown as is.
+        bitmapView.setImageBitmap(DrawableIds2.placeholderBitmap);
 
         inputText = (EditText) findViewById(ViewIds.addTextEditText);
 
@@ -198,7 +198,7 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
 
     private void onDoneClick(View view) {
         hideAllControls();
-        ((BasicActivity)context).onTextEditDone(captureEdited());
+        ((BasicActivity)context).resetPreview(captureEdited());
     }
 
     /*
@@ -320,7 +320,7 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
     /*
         Set the bitmap selected by user to the view
      */
-    public void setImage(Bitmap bitmap)
+    public void setBitmap(Bitmap bitmap)
     {
 
         // Before the first measurement both sizes are 0, and the container keeps its layout size.

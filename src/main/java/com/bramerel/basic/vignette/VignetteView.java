@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.BitmapHolder;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.ViewIds;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.tl.vi.v.ViV;
@@ -80,7 +80,7 @@ public class VignetteView extends FrameLayout {
         valueLabel = findViewById(ViewIds.value_text);
         seekBar = findViewById(ViewIds.seek_bar);
         previewImage = findViewById(ViewIds.preview_image);
-        previewImage.setImageBitmap(BitmapHolder.bitmap);
+        previewImage.setImageBitmap(DrawableIds2.placeholderBitmap);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -109,7 +109,7 @@ public class VignetteView extends FrameLayout {
     }
 
     private void onSaveClicked(View v) {
-        ((BasicActivity) context).applyEditedBitmap(getResultBitmap());
+        ((BasicActivity) context).resetPreview(getResultBitmap());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VignetteView extends FrameLayout {
         return true;
     }
 
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // After a size has been recorded, the container is set back to that size before the new
         // bitmap is fitted, so the fit starts again from the full area.
         if (sourceWidth != 0 || sourceHeight != 0) {

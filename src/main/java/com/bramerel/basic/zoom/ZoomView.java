@@ -17,7 +17,7 @@ import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.EffectTypes;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
-import com.bramerel.basic.erasezoom.SpV;
+import com.bramerel.basic.tl.sp.v.SpV;
 
 @SuppressLint("ViewConstructor")
 public class ZoomView extends FrameLayout {
@@ -72,7 +72,7 @@ public class ZoomView extends FrameLayout {
     }
 
     private void onConfirm(View view) {
-        ((BasicActivity) context).onImageEdited(captureBitmap());
+        ((BasicActivity) context).resetPreview(captureBitmap());
     }
 
     /**
@@ -133,7 +133,7 @@ public class ZoomView extends FrameLayout {
         initViews();
     }
 
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // Two separate ARGB_8888 mutable copies: one kept as sourceBitmap, one given to zoomImage,
         // so edits in zoomImage change neither sourceBitmap nor the caller's bitmap.
         Bitmap sourceBitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -96,7 +96,7 @@ public class CropPreviewLayout extends FrameLayout {
         contentView = findViewById(ViewIds.cropContent);
         cropView = findViewById(ViewIds.cropView);
         previewImage = findViewById(ViewIds.cropPreviewImage);
-        previewImage.setImageBitmap(DrawableIds2.previewBitmap);
+        previewImage.setImageBitmap(DrawableIds2.placeholderBitmap);
         ImageView confirmContentBtn = findViewById(ViewIds.confirmButton);
         View circleContentBtn = findViewById(ViewIds.circleButton);
         View rectContentBtn = findViewById(ViewIds.rectButton);
@@ -108,7 +108,7 @@ public class CropPreviewLayout extends FrameLayout {
 
     private void onConfirmClicked(View view) {
         BasicActivity basicActivity = (BasicActivity) context;
-        basicActivity.onEditResult(renderResultBitmap());
+        basicActivity.resetPreview(renderResultBitmap());
     }
 
     private void onCircleClicked(View view) {
@@ -140,7 +140,7 @@ public class CropPreviewLayout extends FrameLayout {
         return true;
     }
 
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // Keeps a mutable ARGB_8888 copy, and the crop view gets its own copy of that.
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         cropView.loadBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), progressBar);

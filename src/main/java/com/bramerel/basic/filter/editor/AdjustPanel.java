@@ -134,7 +134,7 @@ public class AdjustPanel extends FrameLayout implements
 
         previewView = (ImageView) findViewById(ViewIds.previewImage);
         placeholderView=(ImageView) findViewById(ViewIds.placeholderImage);
-        placeholderView.setImageBitmap(DrawableIds2.bitmap);
+        placeholderView.setImageBitmap(DrawableIds2.placeholderBitmap);
         resultView = (ImageView) findViewById(ViewIds.resultImage);
 
         titleText = (TextView) findViewById(ViewIds.titleText);
@@ -220,7 +220,7 @@ public class AdjustPanel extends FrameLayout implements
     }
 
     private void onApplyClick(View v) {
-        ((BasicActivity)context).applyBitmap(getResultBitmap());
+        ((BasicActivity)context).resetPreview(getResultBitmap());
     }
 
     private void onCancelClick(View v) {

@@ -34,7 +34,7 @@ import com.bramerel.basic.EffectTypes;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 import com.bramerel.basic.filter.adapter.FilterAdapter;
-import com.bramerel.basic.filter.preview.lut.LutFilter;
+import com.bramerel.basic.filter.lut.LutFilter;
 
 /**
  * Shows the source under an effect layer and turns the preview container's drawn content into the
@@ -74,7 +74,7 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
         previewContainer = this.findViewById(ViewIds.preview_container);
         originalView = this.findViewById(ViewIds.original_image);
         logoView = this.findViewById(ViewIds.logo_image);
-        logoView.setImageBitmap(DrawableIds2.logoBitmap);
+        logoView.setImageBitmap(DrawableIds2.placeholderBitmap);
         effectView = this.findViewById(ViewIds.effect_image);
         filterList = this.findViewById(ViewIds.filter_list);
         loadingView = this.findViewById(ViewIds.loading_spinner);
@@ -93,7 +93,7 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
     private void onApplyClick(View v) {
         BasicActivity basicActivity = (BasicActivity) context;
         Bitmap result = getResultBitmap();
-        basicActivity.applyResult(result);
+        basicActivity.resetPreview(result);
     }
 
 
@@ -255,7 +255,7 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
     }
 
 
-    public void setSource(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
 
         // Once a size has been measured, the container is reset to it before the new source is
         // fitted.

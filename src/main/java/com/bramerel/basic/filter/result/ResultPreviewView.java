@@ -113,7 +113,7 @@ public class ResultPreviewView extends FrameLayout implements FramePicker.OnFram
         resultImage = findViewById(ViewIds.frameImage);
         filterList = findViewById(ViewIds.frameList);
         placeholderImage = findViewById(ViewIds.framePreviewImage);
-        placeholderImage.setImageBitmap(DrawableIds2.previewBitmap);
+        placeholderImage.setImageBitmap(DrawableIds2.placeholderBitmap);
         loadingView = findViewById(ViewIds.loadingView);
         filterList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(new FramePicker(context, this));
@@ -123,7 +123,7 @@ public class ResultPreviewView extends FrameLayout implements FramePicker.OnFram
 
     private void onConfirmClicked(View view) {
         BasicActivity basicActivity = (BasicActivity) context;
-        basicActivity.onEditResult(renderResultBitmap());
+        basicActivity.resetPreview(renderResultBitmap());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ResultPreviewView extends FrameLayout implements FramePicker.OnFram
         return true;
     }
 
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // Before refitting, the layout goes back to the last measured full size so the next
         // measurement is not of the previously shrunk layout.
         if (measuredWidth != 0 || measuredHeight != 0) {

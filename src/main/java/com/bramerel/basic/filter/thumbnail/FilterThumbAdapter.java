@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.basic.DrawableIds;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
-import com.bramerel.basic.filter.lut.blend.LutFilter;
+import com.bramerel.basic.filter.lut.LutFilter;
 
 import java.util.ArrayList;
 

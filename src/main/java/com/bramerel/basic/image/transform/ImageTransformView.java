@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bramerel.basic.BasicActivity;
-import com.bramerel.basic.BitmapHolder;
+import com.bramerel.basic.DrawableIds2;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 
@@ -57,8 +57,8 @@ public class ImageTransformView extends FrameLayout {
 
         resultView = findViewById(ViewIds.backgroundImage);
 
-        // Shows the shared BitmapHolder.bitmap as it is when the view is built.
-        resultView.setImageBitmap(BitmapHolder.bitmap);
+        // Shows the shared DrawableIds2.placeholderBitmap as it is when the view is built.
+        resultView.setImageBitmap(DrawableIds2.placeholderBitmap);
 
         ImageView confirmButton =
                 findViewById(ViewIds.doneButton);
@@ -87,7 +87,7 @@ public class ImageTransformView extends FrameLayout {
     }
 
     private void onSaveClicked(View v) {
-        ((BasicActivity)context).onImageEdited(exportBitmap());
+        ((BasicActivity)context).resetPreview(exportBitmap());
     }
 
     private void rotateLeft(View v) {
@@ -149,7 +149,7 @@ public class ImageTransformView extends FrameLayout {
         return true;
     }
 
-    public void setSourceBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         previewView.setImageBitmap(sourceBitmap);
     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.bramerel.basic.BasicActivity;
 import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
-import com.bramerel.basic.outlinetext.AuRTV;
+import com.bramerel.basic.outlinetext.OutlineTextView;
 
 /**
  * Two caption editors over a preview image; the exported result is a snapshot of canvasLayout with
@@ -37,8 +37,8 @@ public class TextOverlayView extends FrameLayout {
     private ImageView previewImage;
     private EditText activeEditText;
 
-    private AuRTV primaryText;
-    private AuRTV secondaryText;
+    private OutlineTextView primaryText;
+    private OutlineTextView secondaryText;
 
     private Bitmap overlayBitmap;
 
@@ -132,10 +132,10 @@ public class TextOverlayView extends FrameLayout {
                 = findViewById(ViewIds.secondaryEditText);
 
         primaryText =
-                (AuRTV) findViewById(ViewIds.primaryCaption);
+                (OutlineTextView) findViewById(ViewIds.primaryCaption);
 
         secondaryText =
-                (AuRTV) findViewById(ViewIds.secondaryCaption);
+                (OutlineTextView) findViewById(ViewIds.secondaryCaption);
 
         primaryText.setTypeface(typeface);
         secondaryText.setTypeface(typeface);
@@ -232,7 +232,7 @@ public class TextOverlayView extends FrameLayout {
     }
 
     private void onConfirmClicked(View v) {
-        ((BasicActivity)context).onImageEdited(exportBitmap());
+        ((BasicActivity)context).resetPreview(exportBitmap());
     }
 
     @Override

@@ -1,0 +1,77 @@
+package com.bramerel.basic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Drives BasicActivity as a user does and writes its screens to target/screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Runs the main thread, with real time for work done off it, and draws frames as the screen does. */
+    static void settle(Activity activity) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            Thread.sleep(5);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
+    /** Taps the tool whose label is given in the tool list. */
+    static View tool(BasicActivity editor, String label) throws InterruptedException {
+        RecyclerView tools = editor.findViewById(ViewIds.toolList);
+        for (int i = 0; i < tools.getAdapter().getItemCount(); i++) {
+            tools.scrollToPosition(i);
+            settle(editor);
+            RecyclerView.ViewHolder row = tools.findViewHolderForAdapterPosition(i);
+            if (((TextView) row.itemView.findViewById(ViewIds.toolLabel)).getText().toString().equals(label)) {
+                row.itemView.performClick();
+                settle(editor);
+                return ((FrameLayout) editor.findViewById(ViewIds.effectContainer)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no tool " + label);
+    }
+
+    /** Taps the open tool's confirm button (the first "Done"-like button of its top bar). */
+    static void confirm(BasicActivity editor) throws InterruptedException {
+        ViewGroup panel = (ViewGroup) ((FrameLayout) editor.findViewById(ViewIds.effectContainer)).getChildAt(0);
+        for (int id : new int[] {ViewIds.confirmButton, ViewIds.applyButton, ViewIds.doneButton, ViewIds.apply_button,
+                ViewIds.done_button, ViewIds.draw_new_text_done_button}) {
+            View button = panel.findViewById(id);
+            if (button != null) {
+                button.performClick();
+                settle(editor);
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    static void capture(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
