@@ -33,6 +33,28 @@ final class Screens {
         }
     }
 
+    /** Opens BasicActivity on the picture, as a caller does. */
+    static BasicActivity open(Bitmap picture) throws InterruptedException {
+        DrawableIds2.defaultBitmap = picture;
+        BasicActivity editor = org.robolectric.Robolectric.buildActivity(BasicActivity.class).setup().get();
+        settle(editor);
+        return editor;
+    }
+
+    /** The picture BasicActivity shows, which each tool's confirm replaces. */
+    static Bitmap shown(BasicActivity editor) {
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) editor.findViewById(ViewIds.sourceImage)).getDrawable()).getBitmap();
+    }
+
+    /** Taps row position of a tool's list. */
+    static void row(BasicActivity editor, View panel, int listId, int position) throws InterruptedException {
+        RecyclerView list = panel.findViewById(listId);
+        list.scrollToPosition(position);
+        settle(editor);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(editor);
+    }
+
     /** Taps the tool whose label is given in the tool list. */
     static View tool(BasicActivity editor, String label) throws InterruptedException {
         RecyclerView tools = editor.findViewById(ViewIds.toolList);
