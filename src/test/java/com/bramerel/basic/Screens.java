@@ -22,19 +22,27 @@ final class Screens {
     private Screens() {
     }
 
-    /** Runs the main thread, with real time for work done off it, and draws frames as the screen does. */
+    /** The panels' AsyncTasks: their background work runs once the screen has drawn a frame. */
+    private static final org.robolectric.android.util.concurrent.PausedExecutorService background =
+            new org.robolectric.android.util.concurrent.PausedExecutorService();
+
+    /** Runs the main thread and the panels' background work, drawing frames as the screen does. */
     static void settle(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            Thread.sleep(5);
+        for (int frame = 0; frame < 20; frame++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             root.draw(canvas);
+            if (frame % 5 == 2) {
+                background.runAll();
+            }
         }
     }
 
     /** Opens BasicActivity on the picture, as a caller does. */
     static BasicActivity open(Bitmap picture) throws InterruptedException {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
         DrawableIds2.defaultBitmap = picture;
         BasicActivity editor = org.robolectric.Robolectric.buildActivity(BasicActivity.class).setup().get();
         settle(editor);
