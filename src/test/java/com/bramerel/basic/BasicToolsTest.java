@@ -239,10 +239,10 @@ public class BasicToolsTest {
         ViewGroup layer = text.findViewById(ViewIds.frame_layout);
         DrawText item = (DrawText) layer.getChildAt(0);
         long now = SystemClock.uptimeMillis();
-        float x = item.getWidth() / 2f;
-        float y = item.getHeight() / 2f;
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float middleX = item.getWidth() / 2f;
+        float middleY = item.getHeight() / 2f;
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middleX, middleY, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, middleX, middleY, 0));
         EditText input = text.findViewById(ViewIds.addTextEditText);
         assertEquals("the input moves to the tapped text", (int) item.getX(),
                 ((android.widget.RelativeLayout.LayoutParams) input.getLayoutParams()).leftMargin);
@@ -273,11 +273,13 @@ public class BasicToolsTest {
         Bitmap captioned = Screens.shown(editor);
         int white = 0;
         for (int x = 0; x < captioned.getWidth(); x++) {
-            if (brightness(captioned.getPixel(x, captioned.getHeight() / 12)) > 700) {
-                white++;
+            for (int y = 0; y < captioned.getHeight() / 3; y++) {
+                if (brightness(captioned.getPixel(x, y)) > 740) {
+                    white++;
+                }
             }
         }
-        assertTrue("white letters at the top: " + white, white > 10);
+        assertTrue("white letters at the top: " + white, white > 100);
     }
 
     @Test
