@@ -248,6 +248,9 @@ public class BasicToolsTest {
                 ((android.widget.RelativeLayout.LayoutParams) input.getLayoutParams()).leftMargin);
         input.setText("HELLO HELLO");
         assertEquals("HELLO HELLO", item.getText());
+        float left = item.getX();
+        stroke(editor, item, middleX, middleY, middleX + 40, middleY);
+        assertEquals("a drag moves it", left + 40, item.getX(), 1);
         text.findViewById(ViewIds.rl_colors_button).performClick();
         Screens.row(editor, text, ViewIds.rv_color_picker, 2);
         assertEquals(Color.parseColor("#FE0000"), item.textView.getCurrentTextColor());
