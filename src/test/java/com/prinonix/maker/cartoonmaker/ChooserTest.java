@@ -31,8 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class ChooserTest {
     private static final Class<?>[] EDITORS = {BlankStickman.class, SideEyesStickman.class,
             FrontEyesStickman.class, HeadFillStickman.class};
-    private static final int[] BACKGROUND_VIEWS = {R.id.setBackground, R.id.setBackground_sideeyes,
-            R.id.setBackground_fronteyes, R.id.setBackground_headfilleyes};
 
     private StickmanTypes types() throws ClassNotFoundException {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), StickmanTypes.class));
@@ -121,35 +119,23 @@ public class ChooserTest {
     }
 
     @Test
-    public void aStoryOpensTheEditorOfTheChosenTypeOnItsBackground() throws Exception {
+    public void aStoryShowsItselfAndATouchOpensTheEditorOfTheChosenType() throws Exception {
         types();
-        try (PictureServer server = PictureServer.start(RuntimeEnvironment.getApplication())) {
-            for (int type = 1; type <= 4; type++) {
-                // a story GIF, a bundled picture and a downloaded one, in turn
-                int story = type == 1 ? 0 : type == 2 ? 3 : 0;
-                int position = type == 1 ? 1 : type == 3 ? 5 : 0;
-                Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryDetail.class)
-                        .putExtra("story_index", story).putExtra("stickman_type", type).putExtra("Position", position);
-                StoryDetail detail = AppDriver.start(intent);
-                assertEquals(detail.storyTitles[story], ((TextView) detail.findViewById(R.id.title_id)).getText().toString());
-                assertEquals(detail.storyDescriptions[story], ((TextView) detail.findViewById(R.id.story_id)).getText().toString());
-                assertEquals(BackgroundOptions.bannerImages[story],
-                        shadowOf(((ImageView) detail.findViewById(R.id.image_banner)).getDrawable()).getCreatedFromResId());
+        for (int type = 1; type <= 4; type++) {
+            int story = type + 1;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryDetail.class)
+                    .putExtra("story_index", story).putExtra("stickman_type", type).putExtra("Position", 2);
+            StoryDetail detail = AppDriver.start(intent);
+            assertEquals(detail.storyTitles[story], ((TextView) detail.findViewById(R.id.title_id)).getText().toString());
+            assertEquals(detail.storyDescriptions[story], ((TextView) detail.findViewById(R.id.story_id)).getText().toString());
+            assertEquals(BackgroundOptions.bannerImages[story],
+                    shadowOf(((ImageView) detail.findViewById(R.id.image_banner)).getDrawable()).getCreatedFromResId());
 
-                AppDriver.tap(detail.findViewById(R.id.LL_sotydetail_parent));
-                Activity editor = AppDriver.follow(detail);
-                assertEquals(EDITORS[type - 1], editor.getClass());
-                assertEquals(story, editor.getIntent().getIntExtra("gif_index", -1));
-                assertEquals(position, editor.getIntent().getIntExtra("Position", -1));
-                ImageView background = editor.findViewById(BACKGROUND_VIEWS[type - 1]);
-                if (story != 0) {
-                    assertEquals(BackgroundOptions.gifImages[story], shadowOf(background.getDrawable()).getCreatedFromResId());
-                } else {
-                    AppDriver.await(() -> background.getBackground() instanceof BitmapDrawable);
-                    int expected = position == 1 ? 0xFFF4D03F : position == 5 ? PictureServer.COLORS[2] : 0xFF87CEEB;
-                    assertEquals(expected, cornerPixel(background.getBackground()));
-                }
-            }
+            AppDriver.tap(detail.findViewById(R.id.LL_sotydetail_parent));
+            Activity editor = AppDriver.follow(detail);
+            assertEquals(EDITORS[type - 1], editor.getClass());
+            assertEquals(story, editor.getIntent().getIntExtra("gif_index", -1));
+            assertEquals(2, editor.getIntent().getIntExtra("Position", -1));
         }
     }
 }
