@@ -211,6 +211,7 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
         private ProgressDialog progressDialog;
         int width;
         int height;
+        boolean fitPending;
 
         public LoadSizeTask(RelativeLayout target, int width, int height) {
             this.target = target;
@@ -227,9 +228,14 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Uses the canvasWidth and canvasHeight recorded by the pre-draw listener.
-            int[] size = computeFitSize(canvasWidth, canvasHeight, width, height);
-            resetCanvas(size[0], size[1]);
+            // Uses the canvasWidth and canvasHeight recorded by the pre-draw listener. If none is
+            // recorded yet, the listener fits the canvas once it has recorded the size.
+            if (canvasWidth == 0 && canvasHeight == 0) {
+                fitPending = true;
+            } else {
+                int[] size = computeFitSize(canvasWidth, canvasHeight, width, height);
+                resetCanvas(size[0], size[1]);
+            }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -248,6 +254,11 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
                     target.getViewTreeObserver().removeOnPreDrawListener(this);
                     getCollageView().canvasWidth = target.getMeasuredWidth();
                     getCollageView().canvasHeight = target.getMeasuredHeight();
+                    if (fitPending) {
+                        fitPending = false;
+                        int[] size = computeFitSize(canvasWidth, canvasHeight, width, height);
+                        resetCanvas(size[0], size[1]);
+                    }
                     return true;
                 }
             });
