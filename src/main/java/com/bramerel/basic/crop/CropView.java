@@ -191,6 +191,18 @@ public class CropView extends FrameLayout implements RatioAdapter.RatioListener 
         @Override
         protected void onPostExecute(Void param) {
             super.onPostExecute(param);
+            // Wait for the container's first pre-draw when its size has not been recorded yet.
+            if (targetWidth == 0 || targetHeight == 0) {
+                container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        container.getViewTreeObserver().removeOnPreDrawListener(this);
+                        onPostExecute(param);
+                        return true;
+                    }
+                });
+                return;
+            }
             // Here the container is the inner size and the image is the outer size, so the image
             // is shrunk or grown to fit the measured container.
             int[] result = computeFitSize(targetWidth, targetHeight, imageWidth, imageHeight);
