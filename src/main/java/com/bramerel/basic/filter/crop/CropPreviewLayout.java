@@ -31,6 +31,8 @@ public class CropPreviewLayout extends FrameLayout {
         View view;
         int width;
         int height;
+        boolean measured;
+        boolean finished;
 
         public LayoutFitTask(View view, int width, int height) {
             this.view = view;
@@ -47,7 +49,9 @@ public class CropPreviewLayout extends FrameLayout {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // measuredWidth and measuredHeight are only set by the pre-draw listener; if no frame
-            // has been drawn yet they are still zero or hold earlier values.
+            // has been drawn yet the fit waits until the listener has captured them.
+            finished = true;
+            if (!measured) return;
             int[] sizes = computeFitSize(measuredWidth, measuredHeight, width, height);
             resizeContent(sizes[0], sizes[1]);
             if (loadingView.isShown()) loadingView.setVisibility(View.INVISIBLE);
@@ -65,6 +69,8 @@ public class CropPreviewLayout extends FrameLayout {
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
                     measuredWidth = view.getMeasuredWidth();
                     measuredHeight = view.getMeasuredHeight();
+                    measured = true;
+                    if (finished) onPostExecute(null);
                     return true;
                 }
             });
@@ -77,6 +83,8 @@ public class CropPreviewLayout extends FrameLayout {
     SpinKitView loadingView;
     private int measuredWidth;
     private int measuredHeight;
+    private int initialContentWidth;
+    private int initialContentHeight;
     private Bitmap sourceBitmap;
     private final Context context;
     private ProgressBar progressBar;
@@ -94,6 +102,8 @@ public class CropPreviewLayout extends FrameLayout {
         progressBar = findViewById(ViewIds.progressBar);
         RelativeLayout contentLayout = findViewById(ViewIds.contentLayout);
         contentView = findViewById(ViewIds.cropContent);
+        initialContentWidth = contentView.getLayoutParams().width;
+        initialContentHeight = contentView.getLayoutParams().height;
         cropView = findViewById(ViewIds.cropView);
         previewImage = findViewById(ViewIds.cropPreviewImage);
         previewImage.setImageBitmap(DrawableIds2.placeholderBitmap);
@@ -144,6 +154,7 @@ public class CropPreviewLayout extends FrameLayout {
         // Keeps a mutable ARGB_8888 copy, and the crop view gets its own copy of that.
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         cropView.loadBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), progressBar);
+        resizeContent(initialContentWidth, initialContentHeight);
         new LayoutFitTask(
                 contentView,
                 sourceBitmap.getWidth(),
