@@ -339,6 +339,7 @@ public class AdjustPanel extends FrameLayout implements
         RelativeLayout target;
         int targetWidth;
         int targetHeight;
+        boolean fitPending;
 
         public ResizeTask(RelativeLayout target, int targetWidth, int targetHeight) {
             this.target = target;
@@ -356,6 +357,15 @@ public class AdjustPanel extends FrameLayout implements
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (baseWidth == 0 && baseHeight == 0) {
+                // The base size is not known yet; the pre-draw listener fits the image once it is.
+                fitPending = true;
+                return;
+            }
+            fitPreview();
+        }
+
+        private void fitPreview() {
             int[] size = computeFitSize(baseWidth, baseHeight, targetWidth, targetHeight);
             setPreviewSize(size[0], size[1]);
             if (loadingView.isShown()) {
@@ -375,6 +385,10 @@ public class AdjustPanel extends FrameLayout implements
                     target.getViewTreeObserver().removeOnPreDrawListener(this);
                     baseWidth = target.getMeasuredWidth();
                     baseHeight = target.getMeasuredHeight();
+                    if (fitPending) {
+                        fitPending = false;
+                        fitPreview();
+                    }
                     return true;
                 }
             });
