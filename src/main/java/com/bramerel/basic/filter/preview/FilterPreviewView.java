@@ -115,8 +115,8 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
     }
 
     /**
-     * Each effect is computed once per source and cached in its field; setSource does not clear
-     * these caches, so a new source keeps the old results.
+     * Each effect is computed once per source and cached in its field; setBitmap clears these
+     * caches, so a new source gets fresh results.
      */
     private void showSoftFocus() {
         // 0.78 alpha lets the original view below partly show through the effect layer.
@@ -223,8 +223,11 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs after the pre-draw listener has stored the container's measured size in
-            // targetWidth/targetHeight.
+            // Sizes the container once the pre-draw listener has stored its measured size in
+            // targetWidth/targetHeight; if that has not happened yet, the listener does it.
+            if (targetWidth == 0 && targetHeight == 0) {
+                return;
+            }
             int[] resultSize = computeFitSize(targetWidth, targetHeight, viewWidth, viewHeight);
             setPreviewSize(resultSize[0], resultSize[1]);
             if (loadingView.isShown()) {
@@ -244,6 +247,9 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
                     container.getViewTreeObserver().removeOnPreDrawListener(this);
                     targetWidth = container.getMeasuredWidth();
                     targetHeight = container.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        onPostExecute(null);
+                    }
                     return true;
                 }
             });
@@ -267,6 +273,9 @@ public class FilterPreviewView extends FrameLayout implements FilterAdapter.OnFi
         }
 
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        softFocusBitmap = null;
+        screenBlendBitmap = null;
+        darkenBitmap = null;
         originalView.setImageBitmap(sourceBitmap);
         effectView.setImageBitmap(sourceBitmap);
 
