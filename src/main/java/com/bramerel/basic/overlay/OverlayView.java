@@ -164,6 +164,7 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
         RelativeLayout layout;
         int targetWidth, targetHeight;
         private ProgressDialog progressDialog;
+        private boolean pendingFit;
 
         public OverlayResizeTask(RelativeLayout layout, int w, int h) {
             this.layout = layout;
@@ -181,6 +182,14 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
         protected void onPostExecute(Void nothing) {
             super.onPostExecute(nothing);
 
+            if (baseWidth == 0 || baseHeight == 0) {
+                pendingFit = true;
+                return;
+            }
+            fitPreview();
+        }
+
+        private void fitPreview() {
             int[] sizes = computeFitSize(baseWidth, baseHeight, targetWidth, targetHeight);
             setPreviewSize(sizes[0], sizes[1]);
 
@@ -201,6 +210,10 @@ public class OverlayView extends FrameLayout implements OverlayAdapter.OverlayLi
                     layout.getViewTreeObserver().removeOnPreDrawListener(this);
                     baseWidth  = layout.getMeasuredWidth();
                     baseHeight = layout.getMeasuredHeight();
+                    if (pendingFit) {
+                        pendingFit = false;
+                        fitPreview();
+                    }
                     return true;
                 }
             });
