@@ -61,8 +61,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayH
 
     @Override
     public void onBindViewHolder(OverlayHolder holder, int position) {
-        try {
-            InputStream inputStream = context.getAssets().open("overlays/" + overlayNames[position]);
+        try (InputStream inputStream = context.getAssets().open("overlays/" + overlayNames[position])) {
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
             // Thumbnails are forced to 200x200 without filtering, whatever the asset's aspect
             // ratio.
