@@ -266,6 +266,7 @@ public class TextOverlayView extends FrameLayout {
         private ProgressDialog progressDialog;
         RelativeLayout layout;
         int sourceWidth, sourceHeight;
+        private boolean fitPending;
 
         public SizeAdjustTask(RelativeLayout layout, int sourceWidth, int sourceHeight) {
             progressDialog = new ProgressDialog(activity);// Will show a loading dialog till i am done with the work
@@ -283,9 +284,13 @@ public class TextOverlayView extends FrameLayout {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Relies on targetWidth and targetHeight having been set by the pre-draw listener; if
-            // no draw has happened yet, they are still 0 or hold old values.
-            int[] fitSize = computeFitSize(targetWidth, targetHeight, sourceWidth, sourceHeight);
-            resize(fitSize[0], fitSize[1]);
+            // they are still 0, the fit is left to the pre-draw listener.
+            if (targetWidth != 0 || targetHeight != 0) {
+                int[] fitSize = computeFitSize(targetWidth, targetHeight, sourceWidth, sourceHeight);
+                resize(fitSize[0], fitSize[1]);
+            } else {
+                fitPending = true;
+            }
             if(progressDialog.isShowing())
                 progressDialog.dismiss();
         }
@@ -306,6 +311,13 @@ public class TextOverlayView extends FrameLayout {
                             layout.getViewTreeObserver().removeOnPreDrawListener(this);
                             targetWidth = layout.getMeasuredWidth();
                             targetHeight = layout.getMeasuredHeight();
+
+                            if (fitPending) {
+                                fitPending = false;
+                                int[] fitSize = computeFitSize(targetWidth, targetHeight,
+                                        sourceWidth, sourceHeight);
+                                resize(fitSize[0], fitSize[1]);
+                            }
 
                             // Returning true lets the draw go ahead.
                             return true;
