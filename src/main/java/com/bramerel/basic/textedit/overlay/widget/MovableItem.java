@@ -95,9 +95,9 @@ public abstract class MovableItem extends FrameLayout {
     private boolean onScaleTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             int[] at = new int[2];
-            getLocationOnScreen(at);
-            centerX = at[0] + getWidth() / 2f;
-            centerY = at[1] + getHeight() / 2f;
+            ((View) getParent()).getLocationOnScreen(at);
+            centerX = at[0] + getX() + getWidth() / 2f;
+            centerY = at[1] + getY() + getHeight() / 2f;
             startDistance = (float) Math.hypot(event.getRawX() - centerX, event.getRawY() - centerY);
             startAngle = (float) Math.toDegrees(Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX));
             startScale = getScaleX();
