@@ -184,6 +184,24 @@ public class VignetteView extends FrameLayout {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (sourceWidth == 0 && sourceHeight == 0) {
+                // the area size is not known yet, so the container is sized once it has been laid out
+                container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        container.getViewTreeObserver().removeOnPreDrawListener(this);
+                        sourceWidth = container.getMeasuredWidth();
+                        sourceHeight = container.getMeasuredHeight();
+                        applySize();
+                        return true;
+                    }
+                });
+                return;
+            }
+            applySize();
+        }
+
+        private void applySize() {
             // For example, a 1000x800 area and a 2000x1000 bitmap give min(0.5, 0.8) = 0.5, so the
             // container becomes 1000x500.
             int[] resizeSize = computeFitSize(sourceWidth, sourceHeight, targetWidth, targetHeight);
