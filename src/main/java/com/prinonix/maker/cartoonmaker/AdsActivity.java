@@ -83,6 +83,9 @@ public class AdsActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     // Fallback after 9 seconds: navigates only if the ad path has not taken over.
+                    if (AdsActivity.this.isFinishing()) {
+                        return;
+                    }
                     if (!AdsActivity.isAdDismissed) {
                         if (AdsActivity.this.progressDialog != null && AdsActivity.this.progressDialog.isShowing()) {
                             AdsActivity.this.progressDialog.dismiss();
@@ -99,6 +102,9 @@ public class AdsActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (AdsActivity.this.isFinishing()) {
+                    return;
+                }
                 if (AdsActivity.this.progressDialog != null && AdsActivity.this.progressDialog.isShowing()) {
                     AdsActivity.this.progressDialog.dismiss();
                 }
