@@ -89,7 +89,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        this.currentActivity = null;
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
+        if (this.adsActivity == activity) {
+            this.activityReady = false;
+            this.adsActivity = null;
+        }
     }
 
     @Override
@@ -164,7 +170,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 }
             }
         });
-        // Shown in the last started or resumed activity; this is null after any activity is
+        // Shown in the last started or resumed activity; this is null after that activity is
         // destroyed.
         this.appOpenAd.show(this.currentActivity);
     }
