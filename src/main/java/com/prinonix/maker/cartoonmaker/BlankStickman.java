@@ -779,14 +779,14 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
 
     @Override
     public void onBackPressed() {
-        // Clears the static sticker list even when the user answers No in the dialog.
-        textViews.clear();
         androidx.appcompat.app.AlertDialog.Builder exitDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         exitDialog.setIcon(android.R.drawable.ic_dialog_alert);
         exitDialog.setMessage("Do you want to exit?");
         exitDialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
+                // Clears the static sticker list only when the user confirms exit.
+                textViews.clear();
                 finish();
             }
         });
@@ -1481,7 +1481,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     stickmanView.startHandleX += nextFrame.tracks.get(10).startX;
                     stickmanView.startHandleY -= nextFrame.tracks.get(10).endY;
                     stickmanView.midBlendX = stickmanView.midBlendX + nextFrame.tracks.get(11).startX;
-                    stickmanView.midBlendY = stickmanView.midBlendX - nextFrame.tracks.get(11).endY;
+                    stickmanView.midBlendY = stickmanView.midBlendY - nextFrame.tracks.get(11).endY;
                     stickmanView.invalidate();
                     // Posting the step rather than looping lets the view redraw between steps.
                     handler.post(animationRunnable);
