@@ -1,6 +1,7 @@
 package com.prinonix.maker.cartoonmaker;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.android.gms.ads.MobileAds;
@@ -13,6 +14,12 @@ public class Controller extends Application {
     public static AppOpenManager appOpenManager;
     private FirebaseCrashlytics crashlytics;
     private FirebaseAnalytics analytics;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
 
     @Override
     public void onCreate() {
@@ -38,7 +45,6 @@ public class Controller extends Application {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            MultiDex.install(Controller.this);
             Controller.this.crashlytics = FirebaseCrashlytics.getInstance();
             Controller controller = Controller.this;
             controller.analytics = FirebaseAnalytics.getInstance(controller);
