@@ -1667,10 +1667,12 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
             computeAngles1();
             computeAngles2();
 
-            // The early return skips the reset of the play button below. The flags are also left
-            // for the caller to clear.
+            // The play button is reset here, before the early return. The flags are left for the
+            // caller to clear.
             frameIndex--;
             prevFrameIndex--;
+            playButton.setImageResource(R.drawable.play);
+            playState = 1;
             return;
 
         } else if (isNextSave == true && isEditSave == false) {
@@ -1896,7 +1898,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                     handler.post(refreshRunnable);
                     return;
                 }
-            } else if (pivotView.altRootX < frames.get(playIndex + 1).anchorX && pivotView.altRootY < frames.get(playIndex + 1).anchorY) {
+            } else if (pivotView.altRootX < frames.get(playIndex + 1).anchorX && pivotView.altRootY <= frames.get(playIndex + 1).anchorY) {
                 pivotView.altRootX += frames.get(playIndex + 1).limbStates.get(0).startX;
                 pivotView.altRootY += frames.get(playIndex + 1).limbStates.get(0).endX;
                 pivotView.altElbowX += frames.get(playIndex + 1).limbStates.get(1).startX;
@@ -1967,7 +1969,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                     handler.post(refreshRunnable);
                     return;
                 }
-            } else if (pivotView.altRootX > frames.get(playIndex + 1).anchorX && pivotView.altRootY < frames.get(playIndex + 1).anchorY) {
+            } else if (pivotView.altRootX > frames.get(playIndex + 1).anchorX && pivotView.altRootY <= frames.get(playIndex + 1).anchorY) {
                 pivotView.altRootX -= frames.get(playIndex + 1).limbStates.get(0).startY;
                 pivotView.altRootY += frames.get(playIndex + 1).limbStates.get(0).endX;
                 pivotView.altElbowX -= frames.get(playIndex + 1).limbStates.get(1).startY;
