@@ -450,7 +450,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                     this.stickmanView.savedHeadTopX += (double) this.frames.get(this.animFrame + 1).drawStates.get(10).startX;
                     this.stickmanView.savedHeadTopY -= (double) this.frames.get(this.animFrame + 1).drawStates.get(10).endY;
                     this.stickmanView.savedHeadCenterX += (double) this.frames.get(this.animFrame + 1).drawStates.get(11).startX;
-                    this.stickmanView.savedHeadCenterY = this.stickmanView.savedHeadCenterX - (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endY;
+                    this.stickmanView.savedHeadCenterY -= (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endY;
                     this.stickmanView.invalidate();
                     // Posting resetRunnable queues the next step, so each step yields to the UI
                     // thread between moves.
@@ -481,7 +481,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                 this.stickmanView.savedHeadTopX += (double) this.frames.get(this.animFrame + 1).drawStates.get(10).startX;
                 this.stickmanView.savedHeadTopY += (double) this.frames.get(this.animFrame + 1).drawStates.get(10).endX;
                 this.stickmanView.savedHeadCenterX += (double) this.frames.get(this.animFrame + 1).drawStates.get(11).startX;
-                this.stickmanView.savedHeadCenterY = this.stickmanView.savedHeadCenterX + (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endX;
+                this.stickmanView.savedHeadCenterY += (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endX;
                 this.stickmanView.invalidate();
                 this.uiHandler.post(this.resetRunnable);
                 return;
@@ -522,7 +522,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                     this.stickmanView.savedHeadTopX -= (double) this.frames.get(this.animFrame + 1).drawStates.get(10).startY;
                     this.stickmanView.savedHeadTopY -= (double) this.frames.get(this.animFrame + 1).drawStates.get(10).endY;
                     this.stickmanView.savedHeadCenterX -= (double) this.frames.get(this.animFrame + 1).drawStates.get(11).startY;
-                    this.stickmanView.savedHeadCenterY = this.stickmanView.savedHeadCenterX - (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endY;
+                    this.stickmanView.savedHeadCenterY -= (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endY;
                     this.stickmanView.invalidate();
                     this.uiHandler.post(this.resetRunnable);
                     return;
@@ -551,7 +551,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                 this.stickmanView.savedHeadTopX -= (double) this.frames.get(this.animFrame + 1).drawStates.get(10).startY;
                 this.stickmanView.savedHeadTopY += (double) this.frames.get(this.animFrame + 1).drawStates.get(10).endX;
                 this.stickmanView.savedHeadCenterX -= (double) this.frames.get(this.animFrame + 1).drawStates.get(11).startY;
-                this.stickmanView.savedHeadCenterY = this.stickmanView.savedHeadCenterX + (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endX;
+                this.stickmanView.savedHeadCenterY += (double) this.frames.get(this.animFrame + 1).drawStates.get(11).endX;
                 this.stickmanView.invalidate();
                 this.uiHandler.post(this.resetRunnable);
                 return;
