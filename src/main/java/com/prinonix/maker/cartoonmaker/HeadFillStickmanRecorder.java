@@ -69,8 +69,8 @@ public class HeadFillStickmanRecorder {
                         index = encoder.dequeueOutputBuffer(bufferInfo, 0);
                     }catch (Exception e){
                         Log.e("caught exception", "At deque encoder");
-                        // Index 0 is then handled as a real output buffer.
-                        index = 0;
+                        // The drain ends here without rescheduling.
+                        return false;
                     }
                 }else
                     index = 0;
@@ -187,6 +187,7 @@ public class HeadFillStickmanRecorder {
                 encoder.start();
         } catch (IOException exc) {
             release();
+            throw new RuntimeException("MediaCodec creation failed", exc);
         }
     }
 
