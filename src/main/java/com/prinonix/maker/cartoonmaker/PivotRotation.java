@@ -2413,6 +2413,8 @@ public class PivotRotation extends View implements View.OnTouchListener {
 
                 recalculateAngles();
 
+                invalidate();
+
                 return true;
             case MotionEvent.ACTION_DOWN:
 
