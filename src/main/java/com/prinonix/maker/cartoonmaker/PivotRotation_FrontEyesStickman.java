@@ -2721,8 +2721,9 @@ scaleIcons();
 
                 // Called after the snap-back so paints and distances are rebuilt from the reset
                 // icon positions. The early return skips the invalidate() below, so this path
-                // relies on this call or a later event to trigger a redraw.
+                // requests its own redraw.
                 setUpPaintsAndDistances();
+                invalidate();
                 return true;
             default:
                 return true;
