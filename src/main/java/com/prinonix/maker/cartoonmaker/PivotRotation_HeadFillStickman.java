@@ -2624,6 +2624,7 @@ public class PivotRotation_HeadFillStickman extends View implements View.OnTouch
 			// Re-measures angles, lengths and offsets from the released pose. Later zooms, pinches
 			// and limb drags use it as their baseline.
 			initLimbs();
+			invalidate();
 			return true;
 
 		default:
