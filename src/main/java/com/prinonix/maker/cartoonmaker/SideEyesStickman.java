@@ -420,9 +420,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
         hideKeyboard();
 
-        // The loop runs over textViews but reads textItems, so both lists must be at least as
-        // long.
-        for (int i = 0; i < textViews.size(); i++) {
+        // The loop runs over the stickers added on this screen.
+        for (int i = 0; i < textItems.size(); i++) {
             textItems.get(i).setControlItemsHidden(true);
 
         }
@@ -446,10 +445,10 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         // position decides when this leg is done.
         if (frames.get(playIndex + 1).segments.get(0).selected) {
             if (frames.get(playIndex + 1).segments.get(0).visible) {
-                // The step goes on only while the root is still short of the target pivot on both
-                // axes. As soon as either axis reaches or passes it, canAdvance is set so the
+                // The step goes on while the root is still short of the target pivot on either
+                // axis. Once both axes reach or pass it, canAdvance is set so the
                 // timer can load the next frame.
-                if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX && stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
+                if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX || stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
                     stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).startX;
                     stickmanView.altStartY = stickmanView.altStartY + frames.get(playIndex + 1).segments.get(0).endX;
                     stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).startX;
@@ -473,7 +472,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).startX;
                     stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).endX;
                     stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).startX;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).endX;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterY + frames.get(playIndex + 1).segments.get(11).endX;
                     stickmanView.invalidate();
                     // Posting resetPivotTask calls animateStep again, so one leg runs as a chain
                     // of posted steps on the handler until the root check fails.
@@ -486,7 +485,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
                 // Y is falling in this branch. endY holds prev - current, which is
                 // negative here, so subtracting it moves Y down towards the target.
-                if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX && stickmanView.altStartY > frames.get(playIndex + 1).pivotY) {
+                if (stickmanView.altStartX < frames.get(playIndex + 1).pivotX || stickmanView.altStartY > frames.get(playIndex + 1).pivotY) {
                     stickmanView.altStartX = stickmanView.altStartX + frames.get(playIndex + 1).segments.get(0).startX;
                     stickmanView.altStartY = stickmanView.altStartY - frames.get(playIndex + 1).segments.get(0).endY;
                     stickmanView.altJoint1X = stickmanView.altJoint1X + frames.get(playIndex + 1).segments.get(1).startX;
@@ -510,7 +509,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.altEndX = stickmanView.altEndX + frames.get(playIndex + 1).segments.get(10).startX;
                     stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).endY;
                     stickmanView.altCircleCenterX = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).startX;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).endY;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterY - frames.get(playIndex + 1).segments.get(11).endY;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
@@ -521,7 +520,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
         } else if (frames.get(playIndex + 1).segments.get(0).locked) {
             if (frames.get(playIndex + 1).segments.get(0).visible) {
-                if (stickmanView.altStartX > frames.get(playIndex + 1).pivotX && stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
+                if (stickmanView.altStartX > frames.get(playIndex + 1).pivotX || stickmanView.altStartY < frames.get(playIndex + 1).pivotY) {
                     // X is falling in this branch. startY is prev - current and is negative
                     // here, so subtracting it still moves X towards the target pivot.
                     stickmanView.altStartX = stickmanView.altStartX - frames.get(playIndex + 1).segments.get(0).startY;
@@ -547,7 +546,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.altEndX = stickmanView.altEndX - frames.get(playIndex + 1).segments.get(10).startY;
                     stickmanView.altEndY = stickmanView.altEndY + frames.get(playIndex + 1).segments.get(10).endX;
                     stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).startY;
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX + frames.get(playIndex + 1).segments.get(11).endX;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterY + frames.get(playIndex + 1).segments.get(11).endX;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
@@ -581,7 +580,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
                     stickmanView.altEndY = stickmanView.altEndY - frames.get(playIndex + 1).segments.get(10).endY;
                     stickmanView.altCircleCenterX = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).startY;
 
-                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterX - frames.get(playIndex + 1).segments.get(11).endY;
+                    stickmanView.altCircleCenterY = stickmanView.altCircleCenterY - frames.get(playIndex + 1).segments.get(11).endY;
                     stickmanView.invalidate();
                     uiHandler.post(resetPivotTask);
                 } else {
@@ -1187,6 +1186,8 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
             updateArmAngle();
             frameIndex--;
             prevFrameIndex--;
+            playButtonView.setImageResource(R.drawable.play);
+            playMode = 1;
             return;
 
         } else if (nextSave && !editSave) {
@@ -1967,15 +1968,13 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
 
     @Override
     public void onBackPressed() {
-        // The static list of text views is cleared before the exit dialog is shown, even if the
-        // user then chooses to stay.
-        textViews.clear();
-
+        // The static list of text views is cleared only when the user chooses to exit.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage("Do you want to exit?");
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                textViews.clear();
                 finish();
             }
         });
