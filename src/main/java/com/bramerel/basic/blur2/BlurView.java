@@ -235,7 +235,10 @@ public class BlurView extends FrameLayout {
         @Override
         protected void onPostExecute(Void nothing) {
             super.onPostExecute(nothing);
-
+            // Before the pre-draw listener has stored the size, the listener fits the container.
+            if (baseWidth == 0 && baseHeight == 0) {
+                return;
+            }
             int[] sizes = computeFitSize(baseWidth, baseHeight, targetWidth, targetHeight);
             setPreviewSize(sizes[0], sizes[1]);
 
@@ -256,6 +259,9 @@ public class BlurView extends FrameLayout {
                     layout.getViewTreeObserver().removeOnPreDrawListener(this);
                     baseWidth  = layout.getMeasuredWidth();
                     baseHeight = layout.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        onPostExecute(null);
+                    }
                     return true;
                 }
             });

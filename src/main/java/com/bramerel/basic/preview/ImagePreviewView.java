@@ -230,10 +230,13 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
 
         /**
          * Runs after the pre-draw listener has usually stored the container size; if it has not,
-         * the measured size is 0 and the fit comes out zero.
+         * the listener fits the container once it has.
          */
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (measuredWidth == 0 && measuredHeight == 0) {
+                return;
+            }
             int[] newSize = computeFitSize(measuredWidth, measuredHeight, targetWidth, targetHeight);
             setContainerSize(newSize[0], newSize[1]);
             if (loadingView.isShown()) {
@@ -251,6 +254,9 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
                     target.getViewTreeObserver().removeOnPreDrawListener(this);
                     measuredWidth = target.getMeasuredWidth();
                     measuredHeight = target.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        onPostExecute(null);
+                    }
                     return true;
                 }
             });

@@ -416,7 +416,10 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-
+            // Before the pre-draw listener has stored the view size, the listener does the fit.
+            if (viewWidth == 0 && viewHeight == 0) {
+                return;
+            }
             //gets the optimal size for the image in the view
             int[] size = computeFitSize(viewWidth, viewHeight, imageWidth, imageHeight);
             //resize
@@ -442,6 +445,9 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
                     //first set values width and height of view
                     viewWidth = container.getMeasuredWidth();
                     viewHeight =  container.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        onPostExecute(null);
+                    }
 
                     // Returning true lets the frame draw normally.
                     return true;

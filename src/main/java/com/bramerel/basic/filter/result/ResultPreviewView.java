@@ -49,8 +49,11 @@ public class ResultPreviewView extends FrameLayout implements FramePicker.OnFram
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Uses whatever size the pre-draw listener last stored; before the first draw both
-            // values are zero.
+            // Uses the size the pre-draw listener last stored; before the first draw both values
+            // are zero, and the listener fits the content once it has stored them.
+            if (measuredWidth == 0 && measuredHeight == 0) {
+                return;
+            }
             int[] sizes = computeFitSize(measuredWidth, measuredHeight, width, height);
             resizeContent(sizes[0], sizes[1]);
             loadingView.setVisibility(View.INVISIBLE);
@@ -68,6 +71,9 @@ public class ResultPreviewView extends FrameLayout implements FramePicker.OnFram
                     layout.getViewTreeObserver().removeOnPreDrawListener(this);
                     measuredWidth = layout.getMeasuredWidth();
                     measuredHeight = layout.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        onPostExecute(null);
+                    }
                     return true;
                 }
             });
