@@ -67,8 +67,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        try {
-            InputStream is = context.getAssets().open("stickers/" + stickerFiles[position]);
+        try (InputStream is = context.getAssets().open("stickers/" + stickerFiles[position])) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             // Thumbnails are scaled to 200x200 without filtering.
             Bitmap resized = Bitmap.createScaledBitmap(bitmap, 200, 200, false);

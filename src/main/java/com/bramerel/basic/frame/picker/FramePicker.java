@@ -15,6 +15,7 @@ import com.bramerel.basic.LayoutIds;
 import com.bramerel.basic.ViewIds;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lists one thumbnail per file under the "frames" asset folder; clicking an item decodes that
@@ -52,12 +53,11 @@ public class FramePicker extends RecyclerView.Adapter<FramePicker.FrameHolder> {
 
     @Override
     public void onBindViewHolder(FrameHolder holder, final int position) {
-        try {
+        try (InputStream stream = context.getAssets().open("frames/" + frameNames_[position])) {
             // Decodes the whole asset on every bind and then scales it, so a large frame costs
             // full decode memory for each visible row.
             Bitmap thumbnail =
-                    BitmapFactory.decodeStream(context.getAssets()
-                    .open("frames/" + frameNames_[position]));
+                    BitmapFactory.decodeStream(stream);
 
             // Thumbnails are always 200x200 with no filtering, whatever the frame's aspect ratio.
             holder.thumbnail.setImageBitmap(
