@@ -306,7 +306,6 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
     @Override
     public void onBackPressed() {
         // The static text-view list outlives the activity, so it is cleared when leaving.
-        textViewList.clear();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage("Do you want to exit?");
@@ -315,7 +314,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        textViewList.clear();
                         FrontEyesStickman.this.finish();
 
                     }

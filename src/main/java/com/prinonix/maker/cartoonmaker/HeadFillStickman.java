@@ -1679,15 +1679,14 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
 
     @Override
     public void onBackPressed() {
-        // The static sticker list is cleared before asking to exit, so it stays empty even if the
-        // user chooses to stay.
-        textViewList.clear();
+        // The static sticker list is cleared only when the user chooses to exit.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage("Do you want to exit?");
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
+                textViewList.clear();
                 HeadFillStickman.this.finish();
             }
         });
