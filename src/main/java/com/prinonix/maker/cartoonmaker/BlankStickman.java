@@ -1511,7 +1511,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                 stickmanView.startHandleX += nextFrame.tracks.get(10).startX;
                 stickmanView.startHandleY += nextFrame.tracks.get(10).endX;
                 stickmanView.midBlendX = stickmanView.midBlendX + nextFrame.tracks.get(11).startX;
-                stickmanView.midBlendY = stickmanView.midBlendX + nextFrame.tracks.get(11).endX;
+                stickmanView.midBlendY = stickmanView.midBlendY + nextFrame.tracks.get(11).endX;
                 stickmanView.invalidate();
                 handler.post(animationRunnable);
                 return;
@@ -1553,7 +1553,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     stickmanView.startHandleX -= nextFrame.tracks.get(10).startY;
                     stickmanView.startHandleY -= nextFrame.tracks.get(10).endY;
                     stickmanView.midBlendX = stickmanView.midBlendX - nextFrame.tracks.get(11).startY;
-                    stickmanView.midBlendY = stickmanView.midBlendX - nextFrame.tracks.get(11).endY;
+                    stickmanView.midBlendY = stickmanView.midBlendY - nextFrame.tracks.get(11).endY;
                     stickmanView.invalidate();
                     handler.post(animationRunnable);
                     return;
@@ -1582,7 +1582,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                 stickmanView.startHandleX -= nextFrame.tracks.get(10).startY;
                 stickmanView.startHandleY += nextFrame.tracks.get(10).endX;
                 stickmanView.midBlendX = stickmanView.midBlendX - nextFrame.tracks.get(11).startY;
-                stickmanView.midBlendY = stickmanView.midBlendX + nextFrame.tracks.get(11).endX;
+                stickmanView.midBlendY = stickmanView.midBlendY + nextFrame.tracks.get(11).endX;
                 stickmanView.invalidate();
                 handler.post(animationRunnable);
                 return;
