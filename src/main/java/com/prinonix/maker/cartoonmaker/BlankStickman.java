@@ -1487,7 +1487,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     handler.post(animationRunnable);
                     return;
                 }
-            } else if (stickmanView.startPivotX < nextFrame.pivotX && stickmanView.startPivotY < nextFrame.pivotY) {
+            } else if (stickmanView.startPivotX < nextFrame.pivotX && stickmanView.startPivotY <= nextFrame.pivotY) {
                 stickmanView.startPivotX += nextFrame.tracks.get(0).startX;
                 stickmanView.startPivotY += nextFrame.tracks.get(0).endX;
                 stickmanView.startElbow1X += nextFrame.tracks.get(1).startX;
@@ -1558,7 +1558,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     handler.post(animationRunnable);
                     return;
                 }
-            } else if (stickmanView.startPivotX > nextFrame.pivotX && stickmanView.startPivotY < nextFrame.pivotY) {
+            } else if (stickmanView.startPivotX > nextFrame.pivotX && stickmanView.startPivotY <= nextFrame.pivotY) {
                 stickmanView.startPivotX -= nextFrame.tracks.get(0).startY;
                 stickmanView.startPivotY += nextFrame.tracks.get(0).endX;
                 stickmanView.startElbow1X -= nextFrame.tracks.get(1).startY;
