@@ -1457,7 +1457,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                 }
                 // Moves right and up. Subtracting endY, which is -dy/50, adds dy/50, so Y falls
                 // toward a smaller target.
-                if (stickmanView.startPivotX < nextFrame.pivotX && stickmanView.startPivotY > nextFrame.pivotY) {
+                if (stickmanView.startPivotX <= nextFrame.pivotX && stickmanView.startPivotY > nextFrame.pivotY) {
                     stickmanView.startPivotX += nextFrame.tracks.get(0).startX;
                     stickmanView.startPivotY -= nextFrame.tracks.get(0).endY;
                     stickmanView.startElbow1X += nextFrame.tracks.get(1).startX;
@@ -1487,7 +1487,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                     handler.post(animationRunnable);
                     return;
                 }
-            } else if (stickmanView.startPivotX < nextFrame.pivotX && stickmanView.startPivotY <= nextFrame.pivotY) {
+            } else if (stickmanView.startPivotX <= nextFrame.pivotX && stickmanView.startPivotY <= nextFrame.pivotY) {
                 stickmanView.startPivotX += nextFrame.tracks.get(0).startX;
                 stickmanView.startPivotY += nextFrame.tracks.get(0).endX;
                 stickmanView.startElbow1X += nextFrame.tracks.get(1).startX;

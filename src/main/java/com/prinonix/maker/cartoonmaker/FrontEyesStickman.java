@@ -1865,7 +1865,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                 // Root moves right and up on screen. X is stepped by +startX and Y by -endY, and
                 // both of those per-step values are positive here. The step repeats while the root
                 // is still left of and below the target.
-                if (pivotView.altRootX < frames.get(playIndex + 1).anchorX && pivotView.altRootY > frames.get(playIndex + 1).anchorY) {
+                if (pivotView.altRootX <= frames.get(playIndex + 1).anchorX && pivotView.altRootY > frames.get(playIndex + 1).anchorY) {
                     pivotView.altRootX += frames.get(playIndex + 1).limbStates.get(0).startX;
                     pivotView.altRootY -= frames.get(playIndex + 1).limbStates.get(0).endY;
                     pivotView.altElbowX += frames.get(playIndex + 1).limbStates.get(1).startX;
@@ -1897,7 +1897,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
                     handler.post(refreshRunnable);
                     return;
                 }
-            } else if (pivotView.altRootX < frames.get(playIndex + 1).anchorX && pivotView.altRootY <= frames.get(playIndex + 1).anchorY) {
+            } else if (pivotView.altRootX <= frames.get(playIndex + 1).anchorX && pivotView.altRootY <= frames.get(playIndex + 1).anchorY) {
                 pivotView.altRootX += frames.get(playIndex + 1).limbStates.get(0).startX;
                 pivotView.altRootY += frames.get(playIndex + 1).limbStates.get(0).endX;
                 pivotView.altElbowX += frames.get(playIndex + 1).limbStates.get(1).startX;

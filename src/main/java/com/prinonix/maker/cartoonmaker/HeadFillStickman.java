@@ -426,7 +426,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                 // Keeps stepping only while origin X is still below its target and origin Y still
                 // above it. Once either coordinate passes its target, stepping stops for this
                 // frame.
-                if (this.stickmanView.originSaveX < this.frames.get(this.animFrame + 1).originX && this.stickmanView.originSaveY > this.frames.get(this.animFrame + 1).originY) {
+                if (this.stickmanView.originSaveX <= this.frames.get(this.animFrame + 1).originX && this.stickmanView.originSaveY > this.frames.get(this.animFrame + 1).originY) {
                     this.stickmanView.originSaveX += (double) this.frames.get(this.animFrame + 1).drawStates.get(0).startX;
                     this.stickmanView.originSaveY -= (double) this.frames.get(this.animFrame + 1).drawStates.get(0).endY;
                     this.stickmanView.savedElbowX += (double) this.frames.get(this.animFrame + 1).drawStates.get(1).startX;
@@ -457,7 +457,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
                     this.uiHandler.post(this.resetRunnable);
                     return;
                 }
-            } else if (this.stickmanView.originSaveX < this.frames.get(this.animFrame + 1).originX && this.stickmanView.originSaveY <= this.frames.get(this.animFrame + 1).originY) {
+            } else if (this.stickmanView.originSaveX <= this.frames.get(this.animFrame + 1).originX && this.stickmanView.originSaveY <= this.frames.get(this.animFrame + 1).originY) {
                 this.stickmanView.originSaveX += (double) this.frames.get(this.animFrame + 1).drawStates.get(0).startX;
                 this.stickmanView.originSaveY += (double) this.frames.get(this.animFrame + 1).drawStates.get(0).endX;
                 this.stickmanView.savedElbowX += (double) this.frames.get(this.animFrame + 1).drawStates.get(1).startX;
