@@ -2416,6 +2416,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
             // Moves the indices back so the caller still sees the frame that was edited.
             currentIndex--;
             previousIndex--;
+            playButton.setImageResource(R.drawable.play);
+            playMode = RECORDSTART;
             return;
         } else if (nextSaveRequested && !editMode) {
             Log.e("Just-Before: NextSave", "boolean_edit_save" + editMode);

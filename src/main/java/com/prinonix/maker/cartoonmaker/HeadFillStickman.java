@@ -1087,6 +1087,8 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
             computeAngles2();
             this.currentIndex--;
             this.previousIndex--;
+            playButton.setImageResource(R.drawable.play);
+            mode = 1;
             return;
         } else if (this.nextSave && !this.editSave) {
             Log.e("Just-Before: NextSave", "boolean_edit_save" + this.editSave);
