@@ -2980,9 +2980,9 @@ public class PivotRotation_SideEyesStickman extends View implements View.OnTouch
                 draggingRightMid = false;
                 draggingLeftMid = false;
                 draggingLeftBottom=false;
-                // This runs after the handle resets above, so it sees their new positions. UP
-                // returns without calling invalidate() here.
+                // This runs after the handle resets above, so it sees their new positions.
                 initPaintsAndDistances();
+                invalidate();
                 return true;
             default:
                 return true;
