@@ -83,9 +83,8 @@ public class BlankStickmanRecorder {
                         index = encoder.dequeueOutputBuffer(bufferInfo, 0);
                     } catch (Exception e) {
                         Log.e("caught exception", "At deque encoder");
-                        // Index 0 is treated as a real buffer below, so a failed dequeue still
-                        // reaches releaseOutputBuffer(0).
-                        index = 0;
+                        // The drain ends here without rescheduling.
+                        return false;
                     }
                 } else
                     index = 0;
@@ -207,6 +206,7 @@ public class BlankStickmanRecorder {
                 encoder.start();
         } catch (IOException exc) {
             release();
+            throw new RuntimeException("MediaCodec creation failed", exc);
         }
     }
 

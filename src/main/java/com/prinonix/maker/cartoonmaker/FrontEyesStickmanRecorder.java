@@ -66,8 +66,8 @@ public class FrontEyesStickmanRecorder {
                         index = encoder.dequeueOutputBuffer(bufferInfo, 0);
                     }catch (Exception e){
                         Log.e("caught exception", "At deque encoder");
-                        // A failed dequeue is treated as buffer index 0.
-                        index = 0;
+                        // The drain ends here without rescheduling.
+                        return false;
                     }
                 }else
                     index = 0;
@@ -175,6 +175,7 @@ public class FrontEyesStickmanRecorder {
                 encoder.start();
         } catch (IOException exc) {
             release();
+            throw new RuntimeException("MediaCodec creation failed", exc);
         }
     }
 

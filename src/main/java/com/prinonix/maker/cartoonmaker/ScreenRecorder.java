@@ -83,8 +83,8 @@ public class ScreenRecorder {
         while (true) {
 
 
-            // This index stays 0 if dequeueing is skipped or throws, so the loop then treats
-            // buffer 0 as ready.
+            // This index stays 0 if dequeueing is skipped, so the loop then treats buffer 0 as
+            // ready.
             int outputBufferIndex = 0;
 
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN && SideEyesStickman.playbackActive) {
@@ -95,6 +95,8 @@ public class ScreenRecorder {
                 }
                 catch (Exception e){
                     Log.e("caught exception","At deque encoder");
+                    // The drain ends here without rescheduling.
+                    return false;
                 }
             }
                 if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
@@ -233,6 +235,7 @@ public class ScreenRecorder {
             encoder.start();
         } catch (IOException e) {
             release();
+            throw new RuntimeException("MediaCodec creation failed", e);
         }
     }
 
