@@ -2180,6 +2180,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
         }
         // ResultPage returning code 123 for request 321 closes this activity as well.
         if ((resultCode == 123) && requestCode == 321) {
+            textViews.clear();
             finish();
         }
     }

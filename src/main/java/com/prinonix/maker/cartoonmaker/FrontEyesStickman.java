@@ -299,6 +299,7 @@ public class FrontEyesStickman extends Activity implements ColorPickerAdapter.On
         // editor as well.
         if(resultCode==123 && requestCode==321)
         {
+            textViewList.clear();
             this.finish();
         }
     }

@@ -1675,6 +1675,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
             }
         }
         if (resultCode == 123 && requestCode == 321) {
+            textViewList.clear();
             finish();
         }
     }

@@ -1688,6 +1688,7 @@ public class SideEyesStickman extends Activity implements ColorPickerAdapter.OnC
         }
         // Request 321 is the share screen. A result of 123 from it closes this screen.
         if (123==resultCode&&321==requestCode){
+            textViews.clear();
             finish();
         }
 
