@@ -181,14 +181,18 @@ abstract class EditorJobs<E extends Activity> {
 
     /** Saves two poses as frames, presses Play and answers the screen-capture request with consent. */
     java.util.Set<String> playTwoFrames(E editor) throws Exception {
-        View figure = editor.findViewById(figureId());
         pose(editor, 40, -50);
         editor.findViewById(R.id.next).performClick();
         AppDriver.settle(editor);
         pose(editor, -60, 10);
         editor.findViewById(R.id.next).performClick();
         AppDriver.settle(editor);
+        return play(editor);
+    }
 
+    /** Presses Play, answers the screen-capture request with consent and collects the poses played. */
+    java.util.Set<String> play(E editor) throws Exception {
+        View figure = editor.findViewById(figureId());
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
         editor.findViewById(R.id.play).performClick();
         AppDriver.idle(100);
@@ -217,12 +221,35 @@ abstract class EditorJobs<E extends Activity> {
         java.util.Set<String> poses = playTwoFrames(editor);
         assertTrue("the figure steps between the frames' poses: " + poses.size(), poses.size() > 10);
         assertPose(pose(frames(editor).get(frames(editor).size() - 1)), pose(editor.findViewById(figureId())));
-        assertEquals(R.drawable.share, shadowOf(((ImageView) editor.findViewById(R.id.play)).getDrawable()).getCreatedFromResId());
+        ImageView play = editor.findViewById(R.id.play);
+        assertEquals(R.drawable.share, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        editor.findViewById(R.id.back).performClick();
+        AppDriver.settle(editor);
+        pose(editor, 20, 20);
+        editor.findViewById(R.id.next).performClick();
+        AppDriver.settle(editor);
+        assertEquals("an edited frame is played again before sharing", R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLegWhosePivotMovesOnlySidewaysIsStepped() throws Exception {
+        E editor = open(1, 0);
+        View figure = editor.findViewById(figureId());
+        for (double[] move : new double[][] {{0, 30}, {40, 0}}) {
+            double[] icon = moveIcon(figure);
+            AppDriver.drag(editor, figure, icon[0], icon[1], icon[0] + move[0], icon[1] + move[1]);
+            editor.findViewById(R.id.next).performClick();
+            AppDriver.settle(editor);
+        }
+        java.util.Set<String> poses = play(editor);
+        assertTrue("the figure steps sideways: " + poses.size(), poses.size() > 10);
     }
 
     @Test
     public void playRecordsToTheVideoFileAndTheResultScreenClosesTheEditor() throws Exception {
         E editor = open(1, 0);
+        addSticker(editor);
         playTwoFrames(editor);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.prinonix.maker.cartoonmaker.services.ScreenRecordService.class.getName(), service.getComponent().getClassName());
@@ -238,6 +265,7 @@ abstract class EditorJobs<E extends Activity> {
         assertEquals(123, shadowOf(result).getResultCode());
         shadowOf(editor).receiveResult(share.intent, 123, null);
         assertTrue(editor.isFinishing());
+        assertTrue("the next editor starts without this one's stickers", textViews().isEmpty());
     }
 
     private TextSticker addSticker(E editor) {
@@ -292,6 +320,7 @@ abstract class EditorJobs<E extends Activity> {
     @Test
     public void helpTogglesTheTipAndBackAsksBeforeClosing() throws Exception {
         E editor = open(1, 0);
+        TextSticker sticker = addSticker(editor);
         View tip = editor.findViewById(R.id.gif_icon);
         int shown = tip.getVisibility();
         editor.findViewById(R.id.help_icon).performClick();
@@ -304,6 +333,7 @@ abstract class EditorJobs<E extends Activity> {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppDriver.idle(100);
         assertFalse(editor.isFinishing());
+        assertTrue("No keeps the stickers", textViews().contains(sticker.textView));
         editor.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle(100);

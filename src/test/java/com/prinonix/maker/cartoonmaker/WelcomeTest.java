@@ -214,8 +214,15 @@ public class WelcomeTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
         assertTrue(screen.isFinishing());
 
-        PermissionActivity again = AppDriver.start(forResult.intent);
+        PermissionActivity granting = AppDriver.start(forResult.intent);
+        granting.binding.allowButton.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        int[] granted = new int[PERMISSIONS.length]; // each PackageManager.PERMISSION_GRANTED
+        granting.onRequestPermissionsResult(123, PERMISSIONS, granted);
+        assertEquals("granting in the system dialog returns", Activity.RESULT_OK, shadowOf(granting).getResultCode());
+        assertTrue(granting.isFinishing());
+
+        PermissionActivity again = AppDriver.start(forResult.intent);
         again.binding.allowButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 
