@@ -9,7 +9,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.platforminfo.UserAgentPublisher;
-import com.google.firebase.v.b;
+import com.google.firebase.v.ComponentMonitor;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -29,21 +29,21 @@ public class PlatformInfoTest {
     return ComponentRuntime.builder(Runnable::run)
         .addComponent(Component.of(context, Context.class))
         .addComponentRegistrar(registrar)
-        .setProcessor(new b())
+        .setProcessor(new ComponentMonitor())
         .build();
   }
 
   @Test
   public void runtimeHandsOutPublisherOfRegisteredVersions() {
-    ComponentRuntime runtime = runtime(d_2.b(), h_2.a("fire-core", "20.3.3"),
-        h_2.b("fire-pkg", Context::getPackageName));
+    ComponentRuntime runtime = runtime(DefaultUserAgentPublisher.component(), LibraryVersionComponent.create("fire-core", "20.3.3"),
+        LibraryVersionComponent.fromContext("fire-pkg", Context::getPackageName));
 
     String agent = runtime.get(UserAgentPublisher.class).getUserAgent();
 
     assertEquals(new HashSet<>(Arrays.asList("fire-core/20.3.3",
         "fire-pkg/" + RuntimeEnvironment.getApplication().getPackageName())),
         new HashSet<>(Arrays.asList(agent.split(" "))));
-    assertEquals(kotlin.KotlinVersion.CURRENT.toString(), f_2.a());
+    assertEquals(kotlin.KotlinVersion.CURRENT.toString(), KotlinDetector.detectVersion());
   }
 
   @Test

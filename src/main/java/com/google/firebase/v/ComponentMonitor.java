@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Wraps the factory of every named component between FirebaseTrace.pushTrace and popTrace calls. */
-public class b implements ComponentRegistrarProcessor {
+public class ComponentMonitor implements ComponentRegistrarProcessor {
   @Override
   public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
     List<Component<?>> components = new ArrayList<>();
