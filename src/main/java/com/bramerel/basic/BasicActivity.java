@@ -1,12 +1,10 @@
 package com.bramerel.basic;
 
 import android.graphics.Bitmap;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -79,26 +77,24 @@ public class BasicActivity extends AppCompatActivity implements
 
 	private void applyBlurEffect() {
 		if (this.currentBitmap != null) {
-			Object blurView = new BlurView(this);
-			this.effectContainer.addView((View) blurView);
-			((BlurView) blurView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			BlurView blurView = new BlurView(this);
+			this.effectContainer.addView(blurView);
+			blurView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			// 0x00000000 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applySketchEffect() {
 		if (this.currentBitmap != null) {
-			Object zoomView = new ZoomView(this);
-			this.effectContainer.addView((View) zoomView);
-			((ZoomView) zoomView).setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			ZoomView zoomView = new ZoomView(this);
+			this.effectContainer.addView(zoomView);
+			zoomView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -110,7 +106,7 @@ public class BasicActivity extends AppCompatActivity implements
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -122,16 +118,15 @@ public class BasicActivity extends AppCompatActivity implements
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyVignetteEffect() {
 		if (this.currentBitmap != null) {
-			Object vignetteView = new VignetteView(this);
-			this.effectContainer.addView((View) vignetteView);
-			((VignetteView) vignetteView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			VignetteView vignetteView = new VignetteView(this);
+			this.effectContainer.addView(vignetteView);
+			vignetteView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			// This tool alone waits 300 ms before the container becomes visible.
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -141,7 +136,7 @@ public class BasicActivity extends AppCompatActivity implements
 				}
 			}, 300L);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -165,47 +160,46 @@ public class BasicActivity extends AppCompatActivity implements
 		// The image comes from the shared static, so it is null unless another screen set it
 		// before this activity started.
 		this.currentBitmap = DrawableIds2.defaultBitmap;
-		this.sourceImageView = (ImageView) findViewById(ViewIds.sourceImage);
-		this.previewImageView = (ImageView) findViewById(ViewIds.previewImage);
-		this.recyclerView = ((RecyclerView) findViewById(ViewIds.toolList));
-		// 0 is LinearLayoutManager.HORIZONTAL; the last argument keeps the item order unreversed.
-		this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0,
+		this.sourceImageView = findViewById(ViewIds.sourceImage);
+		this.previewImageView = findViewById(ViewIds.previewImage);
+		this.recyclerView = findViewById(ViewIds.toolList);
+		// The last argument keeps the item order unreversed.
+		this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
 				false));
 		this.recyclerView.setAdapter(new ToolAdapter(this));
 		this.previewImageView.setImageBitmap(this.previewBitmap);
-		this.effectContainer = (FrameLayout) findViewById(ViewIds.effectContainer);
+		this.effectContainer = findViewById(ViewIds.effectContainer);
 		this.sourceImageView.setImageBitmap(this.currentBitmap);
 	}
 
 	private void applySepiaEffect() {
 		if (this.currentBitmap != null) {
-			Object adjustPanel = new AdjustPanel(this);
-			this.effectContainer.addView((View) adjustPanel);
-			((AdjustPanel) adjustPanel)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			AdjustPanel adjustPanel = new AdjustPanel(this);
+			this.effectContainer.addView(adjustPanel);
+			adjustPanel.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyInvertEffect() {
 		if (this.currentBitmap != null) {
-			Object invertView = new com.bramerel.basic.blur2.BlurView(this);
-			this.effectContainer.addView((View) invertView);
-			((com.bramerel.basic.blur2.BlurView) invertView).setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			com.bramerel.basic.blur2.BlurView invertView = new com.bramerel.basic.blur2.BlurView(this);
+			this.effectContainer.addView(invertView);
+			invertView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyPixelateEffect() {
 		if (this.currentBitmap != null) {
-			Object cropView = new CropView(this);
-			this.effectContainer.addView((View) cropView);
-			((CropView) cropView).setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			CropView cropView = new CropView(this);
+			this.effectContainer.addView(cropView);
+			cropView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			new Handler().postDelayed(new Runnable() {
 
@@ -216,66 +210,59 @@ public class BasicActivity extends AppCompatActivity implements
 			}, 200L);
 			return;
 		}
-		Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+		Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 	}
 
 	private void applyMultiplyEffect() {
-		Paint photoPaint = new Paint();
-		photoPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-
 		if (this.currentBitmap != null) {
-			Object editorView = new EditorView(this);
-			this.effectContainer.addView((View) editorView);
-			((EditorView) editorView).setBitmap(this.currentBitmap.copy(
+			EditorView editorView = new EditorView(this);
+			this.effectContainer.addView(editorView);
+			editorView.setBitmap(this.currentBitmap.copy(
 					Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyContrastEffect() {
 		if (this.currentBitmap != null) {
-			Object imagePreviewView = new ImagePreviewView(this);
-			this.effectContainer.addView((View) imagePreviewView);
-			((ImagePreviewView) imagePreviewView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			ImagePreviewView imagePreviewView = new ImagePreviewView(this);
+			this.effectContainer.addView(imagePreviewView);
+			imagePreviewView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyBrightnessEffect() {
 		if (this.currentBitmap != null) {
-			Object filterPreviewView = new FilterPreviewView(this);
-			this.effectContainer.addView((View) filterPreviewView);
-			((FilterPreviewView) filterPreviewView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			FilterPreviewView filterPreviewView = new FilterPreviewView(this);
+			this.effectContainer.addView(filterPreviewView);
+			filterPreviewView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applySaturationEffect() {
 		if (this.currentBitmap != null) {
-			Object cropPreviewLayout = new CropPreviewLayout(this);
-			this.effectContainer.addView((View) cropPreviewLayout);
-			((CropPreviewLayout) cropPreviewLayout)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			CropPreviewLayout cropPreviewLayout = new CropPreviewLayout(this);
+			this.effectContainer.addView(cropPreviewLayout);
+			cropPreviewLayout.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyNoiseEffect() {
 		if (this.currentBitmap != null) {
-			Object resultPreviewView = new ResultPreviewView(this);
-			this.effectContainer.addView((View) resultPreviewView);
-			((ResultPreviewView) resultPreviewView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			ResultPreviewView resultPreviewView = new ResultPreviewView(this);
+			this.effectContainer.addView(resultPreviewView);
+			resultPreviewView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -283,32 +270,30 @@ public class BasicActivity extends AppCompatActivity implements
 				}
 			}, 200L);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyWarmthEffect() {
 		if (this.currentBitmap != null) {
-			Object warmthView = new com.bramerel.basic.text.overlay.TextOverlayView(this);
-			this.effectContainer.addView((View) warmthView);
-			((com.bramerel.basic.text.overlay.TextOverlayView) warmthView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			com.bramerel.basic.text.overlay.TextOverlayView warmthView = new com.bramerel.basic.text.overlay.TextOverlayView(this);
+			this.effectContainer.addView(warmthView);
+			warmthView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void applyCoolEffect() {
 		if (this.currentBitmap != null) {
-			Object imageTransformView = new ImageTransformView(this);
-			this.effectContainer.addView((View) imageTransformView);
-			((ImageTransformView) imageTransformView)
-					.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			ImageTransformView imageTransformView = new ImageTransformView(this);
+			this.effectContainer.addView(imageTransformView);
+			imageTransformView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 	
 		} else {
-			Toast.makeText(this, "Choose pic again!", 0x00000000).show();
+			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -331,8 +316,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 		// The edited picture goes back where the caller put the one to edit.
 		DrawableIds2.defaultBitmap = this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-		// -1 is Activity.RESULT_OK.
-		this.setResult(-1);
+		this.setResult(RESULT_OK);
 		this.finish();
 	}
 
@@ -357,10 +341,9 @@ public class BasicActivity extends AppCompatActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1024 is FLAG_FULLSCREEN, set in both value and mask.
-		this.getWindow().setFlags(1024, 1024);
-		// 1 is FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
-		this.getWindow().addFlags(1);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 		setContentView(LayoutIds.activityBasic);
 		// This must follow setContentView, because initViews looks up views in that layout.
 		this.initViews();
