@@ -43,17 +43,17 @@ public class BasicActivity extends AppCompatActivity implements
 	private Bitmap currentBitmap, previewBitmap;
 	private ImageView sourceImageView, previewImageView;
 	/**
-	 * This is assigned only by applyEmbossEffect and stays null until that tool is chosen.
+	 * This is assigned only by openText and stays null until that tool is chosen.
 	 */
-	public TextOverlayView embossEffectView;
+	public TextOverlayView textOverlayView;
 	/**
-	 * This is assigned only by applyGlowEffect and stays null until that tool is chosen.
+	 * This is assigned only by openStickers and stays null until that tool is chosen.
 	 */
-	public CollageView glowEffectView;
+	public CollageView collageView;
 	private FrameLayout effectContainer;
 	private RecyclerView recyclerView;
 
-	private void applyMosaicEffect() {
+	private void openOverlay() {
 		if (this.currentBitmap != null) {
 			OverlayView overlayView = new OverlayView(this);
 			// Views are added, not replaced. Picking several tools stacks them, and back press or
@@ -75,7 +75,7 @@ public class BasicActivity extends AppCompatActivity implements
 		Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 	}
 
-	private void applyBlurEffect() {
+	private void openBlur() {
 		if (this.currentBitmap != null) {
 			BlurView blurView = new BlurView(this);
 			this.effectContainer.addView(blurView);
@@ -86,7 +86,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applySketchEffect() {
+	private void openSplash() {
 		if (this.currentBitmap != null) {
 			ZoomView zoomView = new ZoomView(this);
 			this.effectContainer.addView(zoomView);
@@ -98,11 +98,11 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyGlowEffect() {
+	private void openStickers() {
 		if (this.currentBitmap != null) {
-			this.glowEffectView = new CollageView(this);
-			this.effectContainer.addView(this.glowEffectView);
-			this.glowEffectView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			this.collageView = new CollageView(this);
+			this.effectContainer.addView(this.collageView);
+			this.collageView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -110,11 +110,11 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyEmbossEffect() {
+	private void openText() {
 		if (this.currentBitmap != null) {
-			this.embossEffectView = new TextOverlayView(this);
-			this.effectContainer.addView(this.embossEffectView);
-			this.embossEffectView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			this.textOverlayView = new TextOverlayView(this);
+			this.effectContainer.addView(this.textOverlayView);
+			this.textOverlayView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -122,7 +122,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyVignetteEffect() {
+	private void openVignette() {
 		if (this.currentBitmap != null) {
 			VignetteView vignetteView = new VignetteView(this);
 			this.effectContainer.addView(vignetteView);
@@ -172,7 +172,7 @@ public class BasicActivity extends AppCompatActivity implements
 		this.sourceImageView.setImageBitmap(this.currentBitmap);
 	}
 
-	private void applySepiaEffect() {
+	private void openAdjust() {
 		if (this.currentBitmap != null) {
 			AdjustPanel adjustPanel = new AdjustPanel(this);
 			this.effectContainer.addView(adjustPanel);
@@ -183,11 +183,11 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyInvertEffect() {
+	private void openSharpen() {
 		if (this.currentBitmap != null) {
-			com.bramerel.basic.blur2.BlurView invertView = new com.bramerel.basic.blur2.BlurView(this);
-			this.effectContainer.addView(invertView);
-			invertView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
+			com.bramerel.basic.blur2.BlurView sharpenView = new com.bramerel.basic.blur2.BlurView(this);
+			this.effectContainer.addView(sharpenView);
+			sharpenView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888,
 					true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -195,7 +195,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyPixelateEffect() {
+	private void openCrop() {
 		if (this.currentBitmap != null) {
 			CropView cropView = new CropView(this);
 			this.effectContainer.addView(cropView);
@@ -213,7 +213,7 @@ public class BasicActivity extends AppCompatActivity implements
 		Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 	}
 
-	private void applyMultiplyEffect() {
+	private void openDraw() {
 		if (this.currentBitmap != null) {
 			EditorView editorView = new EditorView(this);
 			this.effectContainer.addView(editorView);
@@ -225,7 +225,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyContrastEffect() {
+	private void openFilters() {
 		if (this.currentBitmap != null) {
 			ImagePreviewView imagePreviewView = new ImagePreviewView(this);
 			this.effectContainer.addView(imagePreviewView);
@@ -236,7 +236,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyBrightnessEffect() {
+	private void openEffects() {
 		if (this.currentBitmap != null) {
 			FilterPreviewView filterPreviewView = new FilterPreviewView(this);
 			this.effectContainer.addView(filterPreviewView);
@@ -247,7 +247,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applySaturationEffect() {
+	private void openFocus() {
 		if (this.currentBitmap != null) {
 			CropPreviewLayout cropPreviewLayout = new CropPreviewLayout(this);
 			this.effectContainer.addView(cropPreviewLayout);
@@ -258,7 +258,7 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyNoiseEffect() {
+	private void openFrames() {
 		if (this.currentBitmap != null) {
 			ResultPreviewView resultPreviewView = new ResultPreviewView(this);
 			this.effectContainer.addView(resultPreviewView);
@@ -274,18 +274,18 @@ public class BasicActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void applyWarmthEffect() {
+	private void openCaption() {
 		if (this.currentBitmap != null) {
-			com.bramerel.basic.text.overlay.TextOverlayView warmthView = new com.bramerel.basic.text.overlay.TextOverlayView(this);
-			this.effectContainer.addView(warmthView);
-			warmthView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+			com.bramerel.basic.text.overlay.TextOverlayView captionView = new com.bramerel.basic.text.overlay.TextOverlayView(this);
+			this.effectContainer.addView(captionView);
+			captionView.setBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 			this.effectContainer.setVisibility(View.VISIBLE);
 		} else {
 			Toast.makeText(this, "Choose pic again!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	private void applyCoolEffect() {
+	private void openRotate() {
 		if (this.currentBitmap != null) {
 			ImageTransformView imageTransformView = new ImageTransformView(this);
 			this.effectContainer.addView(imageTransformView);
@@ -353,38 +353,38 @@ public class BasicActivity extends AppCompatActivity implements
 	public void onToolSelected(int toolType) {
 		// An unmatched toolType does nothing. Each branch opens whatever view its apply method
 		// constructs.
-		if (toolType == EffectTypes.brightness) {
-			this.applyBrightnessEffect();
-		} else if (toolType == EffectTypes.contrast) {
-			this.applyContrastEffect();
-		} else if (toolType == EffectTypes.noise) {
-			this.applyNoiseEffect();
-		} else if (toolType == EffectTypes.glow) {
-			this.applyGlowEffect();
-		} else if (toolType == EffectTypes.mosaic) {
-			this.applyMosaicEffect();
-		} else if (toolType == EffectTypes.pixelate) {
-			this.applyPixelateEffect();
-		} else if (toolType == EffectTypes.sepia) {
-			this.applySepiaEffect();
+		if (toolType == EffectTypes.effects) {
+			this.openEffects();
+		} else if (toolType == EffectTypes.filters) {
+			this.openFilters();
+		} else if (toolType == EffectTypes.frames) {
+			this.openFrames();
+		} else if (toolType == EffectTypes.stickers) {
+			this.openStickers();
+		} else if (toolType == EffectTypes.overlay) {
+			this.openOverlay();
+		} else if (toolType == EffectTypes.crop) {
+			this.openCrop();
+		} else if (toolType == EffectTypes.adjust) {
+			this.openAdjust();
 		} else if (toolType == EffectTypes.blur) {
-			this.applyBlurEffect();
-		} else if (toolType == EffectTypes.saturation) {
-			this.applySaturationEffect();
+			this.openBlur();
+		} else if (toolType == EffectTypes.focus) {
+			this.openFocus();
 		} else if (toolType == EffectTypes.vignette) {
-			this.applyVignetteEffect();
-		} else if (toolType == EffectTypes.cool) {
-			this.applyCoolEffect();
-		} else if (toolType == EffectTypes.sketch) {
-			this.applySketchEffect();
-		} else if (toolType == EffectTypes.multiply) {
-			this.applyMultiplyEffect();
-		} else if (toolType == EffectTypes.emboss) {
-			this.applyEmbossEffect();
-		} else if (toolType == EffectTypes.warmth) {
-			this.applyWarmthEffect();
-		} else if (toolType == EffectTypes.invert) {
-			this.applyInvertEffect();
+			this.openVignette();
+		} else if (toolType == EffectTypes.rotate) {
+			this.openRotate();
+		} else if (toolType == EffectTypes.splash) {
+			this.openSplash();
+		} else if (toolType == EffectTypes.draw) {
+			this.openDraw();
+		} else if (toolType == EffectTypes.text) {
+			this.openText();
+		} else if (toolType == EffectTypes.caption) {
+			this.openCaption();
+		} else if (toolType == EffectTypes.sharpen) {
+			this.openSharpen();
 		}
 	}
 }

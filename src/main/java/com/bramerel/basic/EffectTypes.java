@@ -27,22 +27,22 @@ public final class EffectTypes {
     public static final int toolLabel15 = R.string.toolLabel15;
     public static final int toolLabel16 = R.string.toolLabel16;
 
-    public static final int brightness = toolLabel1;
-    public static final int contrast = toolLabel2;
-    public static final int noise = toolLabel3;
-    public static final int glow = toolLabel4;
-    public static final int mosaic = toolLabel5;
-    public static final int pixelate = toolLabel6;
-    public static final int sepia = toolLabel7;
+    public static final int effects = toolLabel1;
+    public static final int filters = toolLabel2;
+    public static final int frames = toolLabel3;
+    public static final int stickers = toolLabel4;
+    public static final int overlay = toolLabel5;
+    public static final int crop = toolLabel6;
+    public static final int adjust = toolLabel7;
     public static final int blur = toolLabel8;
-    public static final int saturation = toolLabel9;
+    public static final int focus = toolLabel9;
     public static final int vignette = toolLabel10;
-    public static final int cool = toolLabel11;
-    public static final int sketch = toolLabel12;
-    public static final int multiply = toolLabel13;
-    public static final int emboss = toolLabel14;
-    public static final int warmth = toolLabel15;
-    public static final int invert = toolLabel16;
+    public static final int rotate = toolLabel11;
+    public static final int splash = toolLabel12;
+    public static final int draw = toolLabel13;
+    public static final int text = toolLabel14;
+    public static final int caption = toolLabel15;
+    public static final int sharpen = toolLabel16;
 
     public static final int effectName1 = R.string.effectName1;
     public static final int effectName2 = R.string.effectName2;

@@ -10,7 +10,7 @@ import com.bramerel.basic.textedit.overlay.widget.MovableItem;
 
 /**
  * A movable sticker over the picture of the Stickers tool. It registers with that tool's view
- * (BasicActivity.glowEffectView) and tells it when it is selected or deleted.
+ * (BasicActivity.collageView) and tells it when it is selected or deleted.
  */
 public class StickerView extends MovableItem {
     public ImageView imageView;
@@ -21,7 +21,7 @@ public class StickerView extends MovableItem {
         this.activity = activity;
         imageView.getLayoutParams().width = width;
         imageView.getLayoutParams().height = height;
-        ((BasicActivity) activity).glowEffectView.stickerViews.add(imageView);
+        ((BasicActivity) activity).collageView.stickerViews.add(imageView);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class StickerView extends MovableItem {
 
     @Override
     protected void onSelected() {
-        ((BasicActivity) activity).glowEffectView.onHideControls(imageView);
+        ((BasicActivity) activity).collageView.onHideControls(imageView);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class StickerView extends MovableItem {
 
     @Override
     protected void onDeleted() {
-        ((BasicActivity) activity).glowEffectView.setDeletedView(imageView);
+        ((BasicActivity) activity).collageView.setDeletedView(imageView);
     }
 }

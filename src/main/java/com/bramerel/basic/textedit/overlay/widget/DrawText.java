@@ -11,7 +11,7 @@ import com.bramerel.basic.BasicActivity;
 
 /**
  * A movable text over the picture of the Text tool. It registers with that tool's view
- * (BasicActivity.embossEffectView) and tells it when it is selected, tapped to be edited or deleted.
+ * (BasicActivity.textOverlayView) and tells it when it is selected, tapped to be edited or deleted.
  */
 public class DrawText extends MovableItem {
     public TextView textView;
@@ -20,7 +20,7 @@ public class DrawText extends MovableItem {
     public DrawText(Context context, int width, int height, Activity activity) {
         super(context);
         this.activity = activity;
-        ((BasicActivity) activity).embossEffectView.textViews.add(textView);
+        ((BasicActivity) activity).textOverlayView.textViews.add(textView);
     }
 
     @Override
@@ -34,17 +34,17 @@ public class DrawText extends MovableItem {
 
     @Override
     protected void onSelected() {
-        ((BasicActivity) activity).embossEffectView.selectTextView(textView);
+        ((BasicActivity) activity).textOverlayView.selectTextView(textView);
     }
 
     @Override
     protected void onTapped() {
-        ((BasicActivity) activity).embossEffectView.editTextView(textView);
+        ((BasicActivity) activity).textOverlayView.editTextView(textView);
     }
 
     @Override
     protected void onDeleted() {
-        ((BasicActivity) activity).embossEffectView.setDeletedView(textView);
+        ((BasicActivity) activity).textOverlayView.setDeletedView(textView);
     }
 
     public String getText() {
