@@ -72,9 +72,8 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
         placeholderView.setImageBitmap(DrawableIds2.placeholderBitmap);
 
         stickerList = findViewById(ViewIds.stickerList);
-        // Orientation 0 is horizontal, so the stickers scroll sideways.
         stickerList.setLayoutManager(new LinearLayoutManager(context,
-                0, false));
+                LinearLayoutManager.HORIZONTAL, false));
         stickerList.setAdapter(new StickerAdapter(context, this));
 
         backgroundView.setOnTouchListener((View v, MotionEvent event) -> onTouchCanvas(v, event));
@@ -85,9 +84,9 @@ public class CollageView extends FrameLayout implements StickerAdapter.OnSticker
     }
 
     private boolean onTouchCanvas(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so a tap on the background hides all sticker controls.
-        // Returning true consumes the whole gesture.
-        if (event.getAction() == 0) {
+        // A tap on the background hides all sticker controls. Returning true consumes the whole
+        // gesture.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             hideAllControls();
         }
         return true;

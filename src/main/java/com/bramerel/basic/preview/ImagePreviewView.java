@@ -83,7 +83,7 @@ public class ImagePreviewView extends FrameLayout implements FilterThumbAdapter.
         seekBar = findViewById(ViewIds.seekBar);
         loadingView = findViewById(ViewIds.loadingView);
         filterList = findViewById(ViewIds.filterList);
-        filterList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterThumbAdapter(context, this);
         filterList.setAdapter(filterAdapter);
         findViewById(ViewIds.applyButton).setOnClickListener(view -> onApplyClick(view));

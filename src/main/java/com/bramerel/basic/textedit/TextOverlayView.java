@@ -13,6 +13,7 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -264,8 +265,8 @@ public class TextOverlayView extends FrameLayout implements ColorSelectionListen
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) left;
         layoutParams.topMargin = (int) top;
-        // Gravity 17 is Gravity.CENTER, and the margins shift the text from there.
-        layoutParams.gravity = 17;
+        // The margins shift the text from the centre.
+        layoutParams.gravity = Gravity.CENTER;
 
         overlayLayout.addView(this.selectedText, layoutParams);
         // Only textItems grows here; textViews does not receive this view, so the index lookups

@@ -32,6 +32,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -985,9 +986,8 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
                 textInput.setSelection(textInput.getText().length());
                 textInput.setFocusable(true);
                 textInput.requestFocus();
-                // IME option 6 is IME_ACTION_DONE. Show flag 2 is SHOW_FORCED.
-                textInput.setImeOptions(6);
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(textInput, 2);
+                textInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(textInput, InputMethodManager.SHOW_FORCED);
             }
         }
     }
@@ -1040,7 +1040,7 @@ public class BlankStickman extends Activity implements BannerAdapter.OnBannerCli
 
     public void showSoftKeyboard(View view) {
         if (view.requestFocus()) {
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(view, 1);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -25,9 +25,11 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -207,7 +209,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
     }
 
     private void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
     }
 
     private void toggleToolColor(View view) {
@@ -896,8 +898,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         frameLayoutParams.leftMargin = (int) f3;
         frameLayoutParams.topMargin = (int) f4;
-        // Gravity 17 centres the sticker in the FrameLayout.
-        frameLayoutParams.gravity = 17;
+        frameLayoutParams.gravity = Gravity.CENTER;
         canvasLayout.addView(activeText, frameLayoutParams);
         textViews.add(activeText);
         activeText.setControlItemsHidden(false);
@@ -1700,10 +1701,9 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flags 1 and 1024 are the keep-screen-awake-under-lock and fullscreen window flags, set
-        // before the content view.
-        getWindow().addFlags(1);
-        getWindow().setFlags(1024, 1024);
+        // Set before the content view.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.e("Before", "SetContentView");
         setContentView(R.layout.headfillstickman);
         activityRef = this;
@@ -1729,7 +1729,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         colorList = (RecyclerView) findViewById(R.id.rv_colors);
         textInput = (EditText) findViewById(R.id.et_hud);
         canvasLayout = (FrameLayout) findViewById(R.id.fl_base);
-        colorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorPickerAdapter(this);
         colorList.setAdapter(colorAdapter);
         // The value is read but discarded. It throws if the intent has no extras, so callers must
@@ -1816,7 +1816,7 @@ public class HeadFillStickman extends Activity implements ColorPickerAdapter.OnC
         }
         uiHandler = new Handler();
         if (sdkInt >= 21) {
-            projectionManager = (MediaProjectionManager) getSystemService("media_projection");
+            projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         }
         ImageView backButton = (ImageView) findViewById(R.id.back);
         ImageView nextButton = (ImageView) findViewById(R.id.next);

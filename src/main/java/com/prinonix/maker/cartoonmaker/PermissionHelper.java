@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -56,8 +57,7 @@ public class PermissionHelper {
             for (String permission : requiredPermissions) {
 
                 int permissionState = ContextCompat.checkSelfPermission(context, permission);
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (permissionState == -1) {
+                if (permissionState == PackageManager.PERMISSION_DENIED) {
 
                     boolean shouldShowAlert = false;
 

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -84,7 +85,7 @@ public class TextOverlayView extends FrameLayout {
         et.requestFocus();
 
         // 6 is the value of EditorInfo.IME_ACTION_DONE.
-        et.setImeOptions(6);
+        et.setImeOptions(EditorInfo.IME_ACTION_DONE);
         InputMethodManager imm =
                 (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +79,7 @@ public class DraggableOverlay extends FrameLayout {
      * Converts dp to pixels with density 160 as baseline; at 480 dpi, 30dp gives 90 px.
      */
     private static int dpToPx(float f, Context context) {
-        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private void initViews(Context context) {
@@ -97,16 +99,15 @@ public class DraggableOverlay extends FrameLayout {
         // Half of the 30dp icon size, so the main view is inset by half an icon on every side and
         // the corner icons overlap its corners.
         int dpToPx = dpToPx(30.0f, getContext()) / 2;
-        dpToPx(100.0f, getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(dpToPx(30.0f, getContext()), dpToPx(30.0f, getContext()));
-        // Gravity 85 is bottom|right, which puts the scale icon in the lower right corner.
-        layoutParams3.gravity = 85;
+        // The scale icon sits in the lower right corner.
+        layoutParams3.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(dpToPx(30.0f, getContext()), dpToPx(30.0f, getContext()));
-        // Gravity 51 is top|left, which puts the delete icon in the upper left corner.
-        layoutParams4.gravity = 51;
+        // The delete icon sits in the upper left corner.
+        layoutParams4.gravity = Gravity.TOP | Gravity.LEFT;
         // Child order matters: views added later draw on top, so the icons sit above the border
         // and the main view.
         addView(getMainView(), layoutParams);
@@ -167,7 +168,7 @@ public class DraggableOverlay extends FrameLayout {
 
     public void showBorder() {
         this.borderColor = "TRANSPARENT";
-        this.borderView.setVisibility(0);
+        this.borderView.setVisibility(View.VISIBLE);
     }
 
     @Override

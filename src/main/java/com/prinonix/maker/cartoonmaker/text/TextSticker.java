@@ -37,7 +37,7 @@ public class TextSticker extends DraggableOverlay
         this.textView.setBackgroundColor(Color.TRANSPARENT);
         this.textView.setPadding(10, 8, 10, 8);
         // Both dimensions wrap content, so the view sizes itself to its text plus padding.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.textView.setLayoutParams(layoutParams);
         return this.textView;
 
