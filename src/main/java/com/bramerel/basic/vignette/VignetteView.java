@@ -185,17 +185,7 @@ public class VignetteView extends FrameLayout {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (sourceWidth == 0 && sourceHeight == 0) {
-                // the area size is not known yet, so the container is sized once it has been laid out
-                container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                    @Override
-                    public boolean onPreDraw() {
-                        container.getViewTreeObserver().removeOnPreDrawListener(this);
-                        sourceWidth = container.getMeasuredWidth();
-                        sourceHeight = container.getMeasuredHeight();
-                        applySize();
-                        return true;
-                    }
-                });
+                // the area size is not known yet, so the pre-draw listener sizes the container
                 return;
             }
             applySize();
@@ -224,6 +214,9 @@ public class VignetteView extends FrameLayout {
                     container.getViewTreeObserver().removeOnPreDrawListener(this);
                     sourceWidth = container.getMeasuredWidth();
                     sourceHeight = container.getMeasuredHeight();
+                    if (getStatus() == AsyncTask.Status.FINISHED) {
+                        applySize();
+                    }
                     return true;
                 }
             });
