@@ -153,6 +153,19 @@ public class BasicToolsTest {
     }
 
     @Test
+    public void contrastSpreadsDarkAndLightApart() throws Exception {
+        BasicActivity editor = Screens.open(BasicExample.picture());
+        View adjust = Screens.tool(editor, "Adjust");
+        Screens.row(editor, adjust, ViewIds.filterList, 1);
+        slide(adjust.findViewById(ViewIds.seekBar), 200);
+        adjust.findViewById(ViewIds.resetButton).performClick();
+        Screens.confirm(editor);
+        Bitmap contrasted = Screens.shown(editor);
+        assertTrue("the grass's dark red darkens", Color.red(at(contrasted, 0.1, 0.9)) < 56 - 20);
+        assertTrue("the sky's light blue lightens", Color.blue(at(contrasted, 0.1, 0.1)) > 235 + 10);
+    }
+
+    @Test
     public void theBlurBrushPaintsWhereTheFingerGoes() throws Exception {
         BasicActivity editor = Screens.open(BasicExample.picture());
         View blur = Screens.tool(editor, "Blur");

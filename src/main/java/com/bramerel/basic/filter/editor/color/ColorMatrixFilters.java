@@ -44,9 +44,11 @@ public class ColorMatrixFilters {
         }
         ColorMatrix mat = new ColorMatrix();
         // The clamp of plus or minus 0.5 keeps the scale between 0.5 and 1.5. A slider value of
-        // 100 / 200 reaches the limit.
+        // 100 / 200 reaches the limit. The offset keeps mid-grey (128) where it is.
         float scale = 1 + value;
         mat.setScale(scale, scale, scale, 1);
+        float[] m = mat.getArray();
+        m[4] = m[9] = m[14] = 128 * (1 - scale);
         cm.postConcat(mat);
     }
 
