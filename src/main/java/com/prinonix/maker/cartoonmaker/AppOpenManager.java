@@ -53,8 +53,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 if (AppOpenManager.this.canShowAd && AppOpenManager.this.activityReady) {
                     AppOpenManager.this.showAdIfAvailable();
                 }
-                // Set on every successful load, so the splash timeout never navigates afterwards,
-                // even if the ad is not shown.
+                // Set on every successful load, so the splash timeout leaves navigation to the ad
+                // until the ad is closed.
                 AdsActivity.isAdDismissed = true;
             }
 
@@ -146,6 +146,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             public void onAdDismissedFullScreenContent() {
                 AppOpenManager.this.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
+                AdsActivity.isAdDismissed = false;
                 if (AppOpenManager.this.adsActivity != null) {
                     AppOpenManager.this.adsActivity.goToWelcomeOnDismiss();
                 }
