@@ -53,7 +53,7 @@ public interface ICustomTabsCallback extends IInterface {
                         break;
                     case 3:
                         data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                        onPostMessage(data.readString(),
+                        onExtraCallback(data.readString(),
                                 data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                         break;
                     case 4:
@@ -62,7 +62,7 @@ public interface ICustomTabsCallback extends IInterface {
                         break;
                     case 5:
                         data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                        onExtraCallback(data.readString(),
+                        onPostMessage(data.readString(),
                                 data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                         break;
                     case 6:

@@ -116,7 +116,8 @@ public class CustomTabsBinderTest {
     Bundle args = new Bundle();
     args.putString("k", "v");
 
-    transact(callback, 3, p -> { p.writeString("hello"); p.writeInt(0); });
+    transact(callback, 3, p -> { p.writeString("tab"); p.writeInt(0); });
+    transact(callback, 5, p -> { p.writeString("hello"); p.writeInt(0); });
     transact(callback, 6, p -> {
       p.writeInt(2);
       p.writeInt(1);
@@ -126,7 +127,7 @@ public class CustomTabsBinderTest {
     });
     Parcel reply = transact(callback, 7, p -> { p.writeString("name"); p.writeInt(1); args.writeToParcel(p, 0); });
 
-    assertEquals(List.of("post hello", "relation 2 https://origin.example true true", "extraWithResult name"),
+    assertEquals(List.of("extra tab", "post hello", "relation 2 https://origin.example true true", "extraWithResult name"),
         callback.calls);
     assertEquals(1, reply.readInt());
     assertEquals("v", Bundle.CREATOR.createFromParcel(reply).getString("echo"));
